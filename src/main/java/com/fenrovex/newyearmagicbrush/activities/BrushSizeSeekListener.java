@@ -1,0 +1,41 @@
+package com.fenrovex.newyearmagicbrush.activities;
+
+import com.fenrovex.newyearmagicbrush.AppConstants;
+import com.fenrovex.newyearmagicbrush.BitmapUtils;
+
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+class BrushSizeSeekListener implements org.adw.library.widgets.discreteseekbar.g {
+    final ImageEditingActivity activity;
+
+    BrushSizeSeekListener(ImageEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+        // i / 4 is integer division, so Math.round has nothing to round: 7 gives 1, 3 gives 0.
+        activity.textSize = Math.round(i / 4);
+        // At zero the original bitmap is shown unblurred and textSize is held at 1.
+        if (activity.textSize == 0) {
+            activity.textSize = 1;
+            activity.backgroundImage.setImageBitmap(
+                    AppConstants.backgroundBitmap);
+        } else {
+            // Each change blurs from the original AppConstants.backgroundBitmap, not the last
+            // result, so the blur never builds up.
+            activity.backgroundImage.setImageBitmap(
+                    BitmapUtils.blur(activity,
+                            AppConstants.backgroundBitmap, activity.textSize));
+        }
+    }
+
+    @Override
+    public void a(DiscreteSeekBar discreteSeekBar) {
+    }
+
+    @Override
+    public void b(DiscreteSeekBar discreteSeekBar) {
+
+    }
+}

@@ -1,0 +1,168 @@
+package com.fenrovex.newyearmagicbrush.activities;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+
+import com.fenrovex.newyearmagicbrush.R;
+import com.fenrovex.newyearmagicbrush.AppConstants;
+import com.facebook.ads.a_2;
+import com.google.android.gms.ads.d_2;
+import com.isseiaoki.simplecropview.CropImageView;
+
+/**
+ * Crop screen. It reads its source bitmap from AppConstants.cropBitmap, and Done writes the crop
+ * result back to that same static field before opening the editor.
+ */
+public class CropImageActivity extends android.support.v7.app.t
+        implements View.OnClickListener, com.facebook.ads.aa {
+    public static Bitmap croppedBitmap;
+    CropImageView cropView;
+    private com.google.android.gms.ads.j interstitialAd;
+    private com.facebook.ads.y facebookInterstitial;
+
+
+    /**
+     * Every button listed here is routed to onClick, so a new button needs both a line here and a
+     * case in onClick.
+     */
+    private void setupViews() {
+        cropView = (CropImageView) findViewById(R.id.cropImageView);
+        findViewById(R.id.buttonDone).setOnClickListener(this);
+        findViewById(R.id.buttonCancel).setOnClickListener(this);
+        findViewById(R.id.buttonFitImage).setOnClickListener(this);
+        findViewById(R.id.button1_1).setOnClickListener(this);
+        findViewById(R.id.button3_4).setOnClickListener(this);
+        findViewById(R.id.button4_3).setOnClickListener(this);
+        findViewById(R.id.button9_16).setOnClickListener(this);
+        findViewById(R.id.button16_9).setOnClickListener(this);
+        findViewById(R.id.buttonFree).setOnClickListener(this);
+        findViewById(R.id.buttonRotateLeft).setOnClickListener(this);
+        findViewById(R.id.buttonRotateRight).setOnClickListener(this);
+        findViewById(R.id.buttonCustom).setOnClickListener(this);
+        findViewById(R.id.buttonCircle).setOnClickListener(this);
+    }
+
+    /**
+     * Each call builds a new interstitialAd object and replaces the previous one. The listener
+     * keeps this activity so it can call showInterstitialAd back.
+     */
+    private void loadInterstitialAd() {
+        this.interstitialAd = new com.google.android.gms.ads.j(this);
+        this.interstitialAd.a(getString(R.string.interstitial_full_screen));
+        d_2 adRequest = new com.google.android.gms.ads.f().a();
+        this.interstitialAd.a(adRequest);
+        // Shows the interstitial as soon as it has loaded
+        this.interstitialAd.a(new InterstitialCloseListener(this));
+    }
+
+    /**
+     * This needs loadInterstitialAd to have run first, because interstitialAd stays null until
+     * then.
+     */
+    final void showInterstitialAd() {
+        if (this.interstitialAd.a()) {
+            this.interstitialAd.b();
+        }
+    }
+
+    @Override
+    public void d(a_2 ad) {
+
+    }
+
+    @Override
+    public void a(a_2 ad, com.facebook.ads.h adError) {
+
+    }
+
+    @Override
+    public void a(a_2 ad) {
+
+    }
+
+    @Override
+    public void b(a_2 ad) {
+
+    }
+
+    // Shows the Facebook interstitial once it is ready
+    @Override
+    public void c(a_2 ad) {
+        // The null check keeps this callback harmless while facebookInterstitial is unset.
+        if (this.facebookInterstitial != null && this.facebookInterstitial.b()) {
+            this.facebookInterstitial.c();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The mode buttons only change the crop frame. The bitmap itself is cut only on Done.
+        switch (v.getId()) {
+            case R.id.buttonFitImage:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.FIT_IMAGE);
+                break;
+            case R.id.button1_1:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.SQUARE);
+                break;
+            case R.id.button3_4:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_3_4);
+                break;
+            case R.id.button4_3:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_4_3);
+                break;
+            case R.id.button9_16:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_9_16);
+                break;
+            case R.id.button16_9:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_16_9);
+                break;
+            case R.id.buttonFree:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.FREE);
+                break;
+            case R.id.buttonCircle:
+                cropView.setCropMode(com.isseiaoki.simplecropview.d.CIRCLE);
+                break;
+            case R.id.buttonCustom:
+                cropView.a(7, 5);
+                break;
+            case R.id.buttonRotateLeft:
+                cropView.a(com.isseiaoki.simplecropview.e.ROTATE_M90D);
+                break;
+            case R.id.buttonRotateRight:
+                cropView.a(com.isseiaoki.simplecropview.e.ROTATE_90D);
+                break;
+            case R.id.buttonCancel:
+                finish();
+                break;
+            case R.id.buttonDone:
+                loadInterstitialAd();
+
+                // The crop replaces the shared AppConstants.cropBitmap, so the image picked in the
+                // gallery is no longer held there.
+                AppConstants.cropBitmap = cropView.getCroppedBitmap();
+
+                // The result only reaches a caller that used startActivityForResult. This activity
+                // is not finished, so back from the editor returns here.
+                setResult(RESULT_OK);
+                startActivity(new Intent(getApplicationContext(), ImageEditingActivity.class));
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_crop_image);
+        setupViews();
+
+        // croppedBitmap is static, so this write is seen by every instance.
+        this.croppedBitmap = AppConstants.cropBitmap;
+
+        // The image is only set while the view is still empty.
+        if (this.cropView.getImageBitmap() == null) {
+            this.cropView.setImageBitmap(this.croppedBitmap);
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.fenrovex.newyearmagicbrush.activities;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.fenrovex.newyearmagicbrush.api.ApiCallback;
+import com.fenrovex.newyearmagicbrush.api.AppConfig;
+
+/**
+ * Fills the shared exit-screen app lists and status from the response, then shows the app grid.
+ */
+class ExitFetchCallback implements ApiCallback {
+    final ExitFetchRunnable fetchRunnable;
+
+    ExitFetchCallback(ExitFetchRunnable fetchRunnable) {
+        this.fetchRunnable = fetchRunnable;
+    }
+
+    @Override
+    public void onResponse(int statusCode, String s_result) {
+        String photo_url;
+        System.out.println("Response-" + s_result);
+        System.out.println("Code-" + statusCode);
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(s_result);
+            JSONArray jsonarray = jsonObject.getJSONArray("data");
+            // These three are stored before any entry is read, so they survive a later parse
+            // error.
+            AppConfig.acLink = jsonObject.getString("ac_link");
+            AppConfig.privacyLink = jsonObject.getString("privacy_link");
+            AppConfig.status = jsonObject.getString("status");
+            for (int i = 0; i < jsonarray.length(); i++) {
+                JSONObject jsonobject = jsonarray.getJSONObject(i);
+                photo_url = jsonobject.getString("application_name");
+                String appLink = jsonobject.getString("application_link");
+                String iconLink = jsonobject.getString("icon_link");
+
+                System.out.println("photo_url -" + photo_url);
+                System.out.println("photo_url -" + appLink);
+                System.out.println("photo_url -" + iconLink);
+
+                // These grow in step, so one index names the same app in all three. Nothing clears
+                // them here, so a repeat response adds a second copy.
+                AppConfig.exitIconLinks.add(iconLink);
+                AppConfig.exitAppNames.add(photo_url);
+                AppConfig.exitAppLinks.add(appLink);
+            }
+            // Skipped if any entry lacks a key; entries parsed before the failure stay in the
+            // lists.
+            fetchRunnable.activity.showAppGrid();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(int statusCode, String s_result) {
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenrovex.newyearmagicbrush.activities;
+
+import com.fenrovex.newyearmagicbrush.sticker.StickerEditListener;
+
+class StickerEditStateListener implements StickerEditListener {
+    final ImageEditingActivity activity;
+
+    StickerEditStateListener(ImageEditingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClearEditState() {
+        // Either may be null, so each is cleared only if set.
+        if (activity.activeText != null)
+            activity.activeText.setInEdit(false);
+        if (activity.activeSticker != null)
+            activity.activeSticker.setInEdit(false);
+    }
+}

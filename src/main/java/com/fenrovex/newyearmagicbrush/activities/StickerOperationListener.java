@@ -1,0 +1,49 @@
+package com.fenrovex.newyearmagicbrush.activities;
+
+import com.fenrovex.newyearmagicbrush.sticker.StickerListener;
+import com.fenrovex.newyearmagicbrush.sticker.StickerView;
+
+/**
+ * Keeps the activity's sticker list, container and active sticker matched with what one sticker
+ * view reports.
+ */
+class StickerOperationListener implements StickerListener {
+    final AddTextClickListener owner;
+    final StickerView sticker;
+
+    StickerOperationListener(AddTextClickListener owner, StickerView stickerView) {
+        this.owner = owner;
+        this.sticker = stickerView;
+    }
+
+    @Override
+    public void onRemove() {
+        // Removes the sticker from the list and the container together.
+        owner.activity.textColors.remove(sticker);
+        owner.activity.stickerContainer.removeView(sticker);
+    }
+
+    @Override
+    public void onSelect(StickerView view) {
+        // activeSticker must already be non-null here: activeText is null-checked, activeSticker
+        // is not.
+        owner.activity.activeSticker.setInEdit(false);
+        owner.activity.activeSticker = view;
+        owner.activity.activeSticker.setInEdit(true);
+        if (owner.activity.activeText != null)
+            owner.activity.activeText.setInEdit(false);
+    }
+
+    @Override
+    public void onBringToFront(StickerView stickerView) {
+        // Moves the sticker to the end of textColors, so [A, B, C] with A becomes [B, C, A]. Only
+        // the list changes; the container's views keep their order. The sticker must be in the
+        // list, or indexOf gives -1 and remove throws.
+        int currentIndex = owner.activity.textColors.indexOf(stickerView);
+        if (currentIndex == owner.activity.textColors.size() - 1) {
+            return;
+        }
+        StickerView sticker1 = owner.activity.textColors.remove(currentIndex);
+        owner.activity.textColors.add(owner.activity.textColors.size(), sticker1);
+    }
+}

@@ -1,0 +1,44 @@
+package com.fenrovex.newyearmagicbrush.activities;
+
+import com.fenrovex.newyearmagicbrush.sticker.StickerOperationListener;
+import com.fenrovex.newyearmagicbrush.sticker.StickerView;
+
+class StickerOperationListenerImpl implements StickerOperationListener {
+    final StickerView sticker;
+    final StickerPickListener pickerListener;
+
+    StickerOperationListenerImpl(StickerPickListener pickerListener, StickerView sticker) {
+        this.pickerListener = pickerListener;
+        this.sticker = sticker;
+    }
+
+    @Override
+    public void onRemove() {
+        // The list and the container both drop the sticker, which keeps them in step.
+        this.pickerListener.editorActivity.textColors.remove(this.sticker);
+        this.pickerListener.editorActivity.stickerContainer.removeView(this.sticker);
+    }
+
+    @Override
+    public void onSelect(StickerView stickerView) {
+        // The previously active sticker leaves edit mode before the new one enters it, so only one
+        // is in edit mode at a time.
+        this.pickerListener.editorActivity.activeText.setInEdit(false);
+        this.pickerListener.editorActivity.activeText = stickerView;
+        this.pickerListener.editorActivity.activeText.setInEdit(true);
+    }
+
+    // Moves the sticker to the end of the list
+    @Override
+    public void onBringToFront(StickerView stickerView) {
+        // Only list order changes, not view order. E.g. [0,1,2] with 0 picked becomes [1,2,0]; a
+        // sticker already last is left alone.
+        int currentIndex = this.pickerListener.editorActivity.textColors.indexOf(stickerView);
+        if (currentIndex != this.pickerListener.editorActivity.textColors.size() - 1) {
+            StickerView removed = (StickerView) this.pickerListener.editorActivity.textColors.remove(currentIndex);
+            this.pickerListener.editorActivity.textColors.add(this.pickerListener.editorActivity.textColors.size(),
+                    removed);
+        }
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.fenrovex.newyearmagicbrush.activities;
+
+import android.os.Bundle;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.fenrovex.newyearmagicbrush.R;
+import com.fenrovex.newyearmagicbrush.config.AppConfig;
+
+/**
+ * Loads AppConfig.privacyPolicyUrl in a WebView with JavaScript enabled.
+ */
+public class WebActivity extends android.support.v7.app.t {
+    private WebView privacyWebView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_web);
+
+        privacyWebView = (WebView) findViewById(R.id.wvPrivacyPolicy);
+        WebSettings webSetting = privacyWebView.getSettings();
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+        privacyWebView.setWebViewClient(new WebActivityClient(this));
+        privacyWebView.loadUrl(AppConfig.privacyPolicyUrl);
+    }
+
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
+}
