@@ -51,7 +51,7 @@ class AddTextClickListener implements View.OnClickListener {
                 myImage.setImageBitmap(textView.getDrawingCache());
 
                 AppConstants.stickerBitmap = ImageEditingActivity.captureView(myImage);
-                AppConstants.stickerBitmap = activity.processBitmap(AppConstants.stickerBitmap);
+                AppConstants.stickerBitmap = activity.cropToContent(AppConstants.stickerBitmap);
                 // Disabling the cache releases the cached bitmap, so the capture and processing
                 // above must happen first.
                 textView.setDrawingCacheEnabled(false);

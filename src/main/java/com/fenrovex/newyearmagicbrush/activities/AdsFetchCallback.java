@@ -24,7 +24,7 @@ class AdsFetchCallback implements ApiCallback {
             jsonObject = new JSONObject(s_result);
             JSONArray jsonarray = jsonObject.getJSONArray("data");
             // Set before the loop, so it holds even if an entry then fails to parse.
-            AppConfig.status = jsonObject.getString("status");
+            AppConfig.adEnabled = jsonObject.getString("status");
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                 String adsLink = jsonobject.getString("ads_link");
@@ -37,8 +37,8 @@ class AdsFetchCallback implements ApiCallback {
                 System.out.println("ads_name -" + adsName);
                 // These are overwritten on every pass, so only the last entry in data is kept. An
                 // empty array leaves the previous ad values.
-                AppConfig.bannerUrl = photo_url;
-                AppConfig.adsLink = adsLink;
+                AppConfig.adBannerUrl = photo_url;
+                AppConfig.playStoreUrl = adsLink;
                 AppConfig.adsName = adsName;
 
 

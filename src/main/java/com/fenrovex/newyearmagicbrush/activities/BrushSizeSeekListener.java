@@ -20,13 +20,13 @@ class BrushSizeSeekListener implements org.adw.library.widgets.discreteseekbar.g
         if (activity.textSize == 0) {
             activity.textSize = 1;
             activity.backgroundImage.setImageBitmap(
-                    AppConstants.backgroundBitmap);
+                    AppConstants.cropBitmap);
         } else {
-            // Each change blurs from the original AppConstants.backgroundBitmap, not the last
+            // Each change blurs from the original AppConstants.cropBitmap, not the last
             // result, so the blur never builds up.
             activity.backgroundImage.setImageBitmap(
                     BitmapUtils.blur(activity,
-                            AppConstants.backgroundBitmap, activity.textSize));
+                            AppConstants.cropBitmap, activity.textSize));
         }
     }
 

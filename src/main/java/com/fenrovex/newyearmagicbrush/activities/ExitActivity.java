@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.a.a.f_2;
 import com.fenrovex.newyearmagicbrush.R;
-import com.fenrovex.newyearmagicbrush.config.AppConfig;
+import com.fenrovex.newyearmagicbrush.api.AppConfig;
 import com.fenrovex.newyearmagicbrush.adapters.ExitAppAdapter;
 
 /**

@@ -30,7 +30,7 @@ class ExitFetchCallback implements ApiCallback {
             // error.
             AppConfig.acLink = jsonObject.getString("ac_link");
             AppConfig.privacyLink = jsonObject.getString("privacy_link");
-            AppConfig.status = jsonObject.getString("status");
+            AppConfig.adEnabled = jsonObject.getString("status");
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
                 photo_url = jsonobject.getString("application_name");
@@ -43,7 +43,7 @@ class ExitFetchCallback implements ApiCallback {
 
                 // These grow in step, so one index names the same app in all three. Nothing clears
                 // them here, so a repeat response adds a second copy.
-                AppConfig.exitIconLinks.add(iconLink);
+                AppConfig.exitAppIcons.add(iconLink);
                 AppConfig.exitAppNames.add(photo_url);
                 AppConfig.exitAppLinks.add(appLink);
             }

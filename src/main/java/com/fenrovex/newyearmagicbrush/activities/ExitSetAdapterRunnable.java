@@ -1,6 +1,6 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
-import com.fenrovex.newyearmagicbrush.adapter.ExitAppAdapter;
+import com.fenrovex.newyearmagicbrush.adapters.ExitAppAdapter;
 
 class ExitSetAdapterRunnable implements Runnable {
     final ExitActivity activity;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.fenrovex.newyearmagicbrush.adapter.GalleryAdapter2;
+import com.fenrovex.newyearmagicbrush.adapters.GalleryAdapter2;
 
 import java.util.ArrayList;
 

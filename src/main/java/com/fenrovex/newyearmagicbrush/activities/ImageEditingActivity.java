@@ -36,14 +36,13 @@ import com.fenrovex.newyearmagicbrush.R;
 import com.fenrovex.newyearmagicbrush.adapters.GalleryAdapter2;
 import com.fenrovex.newyearmagicbrush.adapters.StickerCategoryAdapter;
 import com.fenrovex.newyearmagicbrush.brush.BrushAdapter;
-import com.fenrovex.newyearmagicbrush.brush.BrushOverlayView;
+import com.fenrovex.newyearmagicbrush.views.BrushOverlayView;
 import com.fenrovex.newyearmagicbrush.effects.EffectAdapter;
 import com.fenrovex.newyearmagicbrush.effects.EffectFilters;
 import com.fenrovex.newyearmagicbrush.effects.EffectItem;
 import com.fenrovex.newyearmagicbrush.fonts.FontAdapter;
-import com.fenrovex.newyearmagicbrush.stickers.StickerEditListener;
-import com.fenrovex.newyearmagicbrush.stickers.StickerView;
-import com.fenrovex.newyearmagicbrush.stickers.StickerView2;
+import com.fenrovex.newyearmagicbrush.sticker.StickerEditListener;
+import com.fenrovex.newyearmagicbrush.sticker.StickerView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
@@ -69,8 +68,10 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     public static Bitmap blurBitmap;
     public static Bitmap magicBitmap;
     public static Bitmap effectBitmap;
-    public static Bitmap stickerBitmap;
-    public static Matrix identityMatrix = new Matrix();
+    public static Bitmap rotatedBlurBitmap;
+    public static Matrix drawMatrix = new Matrix();
+    public static int icon;
+    public static int iter;
     public static Random random = new Random();
     public static int unusedCounter = 0;
     ArrayList stickerList = new ArrayList();
@@ -86,7 +87,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     LinearLayout fontListLayout;
     EditText textInput;
     Typeface textTypeface;
-    ArrayList textColors = new ArrayList();
+    ArrayList<StickerView> textColors = new ArrayList<StickerView>();
     ArrayList stickerIds;
     StickerEditListener touchListener = new StickerEditStateListener(this);
     GalleryAdapter2 stickerAdapter;
@@ -97,12 +98,12 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     EffectAdapter effectAdapter;
     LinearLayout colorListLayout;
     StickerView activeSticker;
-    StickerView2 activeText;
+    StickerView activeText;
     InputMethodManager inputMethodManager;
     ImageView backgroundImage;
     private FrameLayout mainLayout;
     FrameLayout stickerContainer;
-    FrameLayout magicContainer;
+    FrameLayout canvasLayout;
     private ImageView originalImage;
     private LinearLayout stickerButton;
     private LinearLayout magicBrushButton;
@@ -135,6 +136,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     int textAlign = 0;
     private InterstitialAd interstitialAd;
     private int fileCount;
+    int temp;
     private GridView fontGrid;
 
     /**
@@ -366,7 +368,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
      * Only one sticker is in edit mode at a time. The previous one is cleared first. sv must not
      * be null.
      */
-    private void setActiveSticker(StickerView sv) {
+    void setActiveSticker(StickerView sv) {
         if (activeSticker != null) {
             activeSticker.setInEdit(false);
         }
@@ -377,7 +379,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     /**
      * This follows the same single-selection rule for text items. sv2 must not be null.
      */
-    private void setActiveText(StickerView2 sv2) {
+    void setActiveText(StickerView sv2) {
         if (activeText != null) {
             activeText.setInEdit(false);
         }
@@ -389,7 +391,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
      * The view must already be laid out, because a zero width or height makes createBitmap throw.
      * The bitmap holds the view and its children at their current size.
      */
-    private Bitmap drawViewToBitmap(View view) {
+    static Bitmap drawViewToBitmap(ImageEditingActivity activity, View view) {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
@@ -478,7 +480,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     }
 
     /**
-     * AppConstants.sourceBitmap must be set before this runs, because both image views are filled
+     * AppConstants.cropBitmap must be set before this runs, because both image views are filled
      * from it. The background gets a blurred copy and the original sits on top.
      */
     private void initViews() {
@@ -489,9 +491,9 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         mainLayout = (FrameLayout) findViewById(R.id.fl_Main);
         mainLayout.setOnClickListener(this);
         backgroundImage = (ImageView) findViewById(R.id.iv_Background);
-        backgroundImage.setImageBitmap(BitmapUtils.blur(this, AppConstants.sourceBitmap, textSize));
+        backgroundImage.setImageBitmap(BitmapUtils.blur(this, AppConstants.cropBitmap, textSize));
         originalImage = (ImageView) findViewById(R.id.iv_Original);
-        originalImage.setImageBitmap(AppConstants.sourceBitmap);
+        originalImage.setImageBitmap(AppConstants.cropBitmap);
         stickerContainer = (FrameLayout) findViewById(R.id.fl_Sticker);
         magicBrushButton = (LinearLayout) findViewById(R.id.ll_Magic_Brush);
         magicBrushButton.setOnClickListener(this);
@@ -521,7 +523,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     }
 
     private void initMagicBrushList() {
-        magicContainer = (FrameLayout) findViewById(R.id.fl_Magic_Brush_Container);
+        canvasLayout = (FrameLayout) findViewById(R.id.fl_Magic_Brush_Container);
         magicImage = (ImageView) findViewById(R.id.magic_image);
         loadMagicBrushIds();
         magicBrushAdapter = new BrushAdapter(this, magicBrushIds);
@@ -651,7 +653,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
      * that screen opens. All of this runs on the calling thread.
      */
     private void shareImage() {
-        AppConstants.resultBitmap = drawViewToBitmap(mainLayout);
+        AppConstants.resultBitmap = drawViewToBitmap(this, mainLayout);
         AppConstants.resultBitmap = cropToContent(AppConstants.resultBitmap);
         saveBitmapToFile(AppConstants.resultBitmap);
         Intent intent = new Intent(this, ShareActivity.class);
@@ -789,8 +791,8 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         stickerCategories.add(R.drawable.s7_1);
 
         h.setAdapter(new StickerCategoryAdapter(this, stickerCategories));
-        h.setOnItemClickListener(new StickerPickListener(this, g));
-        g.setOnItemClickListener(new StickerOperationListenerImpl(this, g, Dialog));
+        h.setOnItemClickListener(new ImageCategoryItemClickListener(this, g));
+        g.setOnItemClickListener(new StickerPickListener(this, g, Dialog));
         Dialog.show();
     }
 
@@ -899,8 +901,8 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
                 magicBrushView.setIs_touch("false");
                 BrushOverlayView.drawCount = 0;
                 magicImage.setImageBitmap(null);
-                magicContainer.invalidate();
-                magicContainer.removeView(magicBrushView);
+                canvasLayout.invalidate();
+                canvasLayout.removeView(magicBrushView);
                 System.gc();
                 magicBrushView = new BrushOverlayView(this);
                 break;
@@ -908,7 +910,7 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
             // background in agreement.
             case R.id.iv_No_Blur:
                 blurSeekBar.setProgress(0);
-                backgroundImage.setImageBitmap(AppConstants.sourceBitmap);
+                backgroundImage.setImageBitmap(AppConstants.cropBitmap);
                 break;
             // Every tool button first turns off brush touch and deselects stickers. Opening one
             // panel hides the other two, so at most one panel is showing.
@@ -960,9 +962,9 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
                 // magicImage before the live overlay is removed. The strokes stay visible as a
                 // plain bitmap while text is added.
                 magicBrushView.setIs_touch("false");
-                textBackground = drawViewToBitmap(magicContainer);
+                textBackground = drawViewToBitmap(this, canvasLayout);
                 magicImage.setImageBitmap(textBackground);
-                magicContainer.removeView(magicBrushView);
+                canvasLayout.removeView(magicBrushView);
                 touchListener.deselectAll();
                 showTextDialog();
                 magicPanel.setVisibility(View.GONE);

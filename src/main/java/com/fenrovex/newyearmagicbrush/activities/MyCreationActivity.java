@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
@@ -110,7 +111,7 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
     private void loadGalleryImages() {
         // Entries from an earlier scan are dropped before scanFolder runs.
         AppConstants.galleryFiles.clear();
-        AppConstants.scanFolder(new File("/mnt/sdcard/" + AppConstants.appFolder + "/"));
+        AppConstants.scanFolder(new File(Environment.getExternalStorageDirectory() + "/" + AppConstants.folderName + "/"));
     }
 
     public boolean isNetworkAvailable() {

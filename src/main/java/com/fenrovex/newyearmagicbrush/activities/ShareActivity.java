@@ -14,13 +14,13 @@ import android.widget.Toast;
 import com.fenrovex.newyearmagicbrush.HorizontalListView;
 import com.fenrovex.newyearmagicbrush.R;
 import com.fenrovex.newyearmagicbrush.AppConstants;
-import com.fenrovex.newyearmagicbrush.config.AppConfig;
+import com.fenrovex.newyearmagicbrush.api.AppConfig;
 import com.fenrovex.newyearmagicbrush.adapters.MoreAppsAdapter;
 
 import java.io.File;
 
 /**
- * Displays AppConstants.editedBitmap but shares the file at AppConstants.sharePath; these two are
+ * Displays AppConstants.resultBitmap but shares the file at AppConstants.savedImagePath; these two are
  * separate fields.
  */
 public class ShareActivity extends Activity
@@ -44,7 +44,7 @@ public class ShareActivity extends Activity
         this.homeButton.setOnClickListener(this);
 
         this.shareImage = (ImageView) findViewById(R.id.share_img);
-        this.shareBitmap = AppConstants.editedBitmap;
+        this.shareBitmap = AppConstants.resultBitmap;
         this.shareImage.setImageBitmap(this.shareBitmap);
 
         this.facebookButton = (ImageView) findViewById(R.id.iv_facebook);
@@ -105,7 +105,7 @@ public class ShareActivity extends Activity
         intent.setType("image/*");
         // The shared text is shareText + " Create By : " + creatorName.
         intent.putExtra("android.intent.extra.TEXT", AppConstants.shareText + " Create By : " + AppConstants.creatorName);
-        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppConstants.sharePath)));
+        intent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(AppConstants.savedImagePath)));
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();

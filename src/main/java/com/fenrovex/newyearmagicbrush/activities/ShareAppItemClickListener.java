@@ -18,9 +18,9 @@ class ShareAppItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes AppConfig.shareAppLinks directly, so the list must show apps in the
-        // same order as shareAppLinks.
-        Uri myUri = Uri.parse(AppConfig.shareAppLinks.get(position));
+        // The position indexes AppConfig.moreAppLinks directly, so the list must show apps in the
+        // same order as moreAppLinks.
+        Uri myUri = Uri.parse(AppConfig.moreAppLinks.get(position));
         Intent myIntent = new Intent(Intent.ACTION_VIEW, myUri);
         try {
             activity.startActivity(myIntent);

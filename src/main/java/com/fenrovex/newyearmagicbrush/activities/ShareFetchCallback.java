@@ -45,9 +45,9 @@ class ShareFetchCallback implements ApiCallback {
 
                 // The three lists grow in step, so one index names the same app in each. Nothing
                 // here clears them, so a second response adds after the first.
-                AppConfig.shareIconLinks.add(iconLink);
-                AppConfig.shareAppNames.add(photo_url);
-                AppConfig.shareAppLinks.add(appLink);
+                AppConfig.moreAppIcons.add(iconLink);
+                AppConfig.moreAppNames.add(photo_url);
+                AppConfig.moreAppLinks.add(appLink);
 
             }
             // Five entries a, b, c, d, e end up in the order e, a, b, c, d. With fewer than four
@@ -63,9 +63,9 @@ class ShareFetchCallback implements ApiCallback {
                 System.out.println("photo_url -" + iconLink);
 
 
-                AppConfig.shareIconLinks.add(iconLink);
-                AppConfig.shareAppNames.add(photo_url);
-                AppConfig.shareAppLinks.add(appLink);
+                AppConfig.moreAppIcons.add(iconLink);
+                AppConfig.moreAppNames.add(photo_url);
+                AppConfig.moreAppLinks.add(appLink);
 
             }
             // Reached only if every entry parsed; any missing key aborts before this call.

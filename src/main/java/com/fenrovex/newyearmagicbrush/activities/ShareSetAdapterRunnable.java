@@ -1,6 +1,6 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
-import com.fenrovex.newyearmagicbrush.adapter.MoreAppsAdapter;
+import com.fenrovex.newyearmagicbrush.adapters.MoreAppsAdapter;
 
 /**
  * Attaches the more-apps adapter when run. It touches a view, so it must run on the UI thread.

@@ -10,7 +10,7 @@ class StickerEditStateListener implements StickerEditListener {
     }
 
     @Override
-    public void onClearEditState() {
+    public void deselectAll() {
         // Either may be null, so each is cleared only if set.
         if (activity.activeText != null)
             activity.activeText.setInEdit(false);

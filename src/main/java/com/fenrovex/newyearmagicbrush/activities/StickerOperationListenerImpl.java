@@ -1,9 +1,9 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
-import com.fenrovex.newyearmagicbrush.sticker.StickerOperationListener;
+import com.fenrovex.newyearmagicbrush.sticker.StickerListener;
 import com.fenrovex.newyearmagicbrush.sticker.StickerView;
 
-class StickerOperationListenerImpl implements StickerOperationListener {
+class StickerOperationListenerImpl implements StickerListener {
     final StickerView sticker;
     final StickerPickListener pickerListener;
 

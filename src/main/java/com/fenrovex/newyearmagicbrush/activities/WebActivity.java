@@ -5,10 +5,10 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.fenrovex.newyearmagicbrush.R;
-import com.fenrovex.newyearmagicbrush.config.AppConfig;
+import com.fenrovex.newyearmagicbrush.api.AppConfig;
 
 /**
- * Loads AppConfig.privacyPolicyUrl in a WebView with JavaScript enabled.
+ * Loads AppConfig.privacyLink in a WebView with JavaScript enabled.
  */
 public class WebActivity extends android.support.v7.app.t {
     private WebView privacyWebView;
@@ -23,7 +23,7 @@ public class WebActivity extends android.support.v7.app.t {
         webSetting.setJavaScriptEnabled(true);
         webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
         privacyWebView.setWebViewClient(new WebActivityClient(this));
-        privacyWebView.loadUrl(AppConfig.privacyPolicyUrl);
+        privacyWebView.loadUrl(AppConfig.privacyLink);
     }
 
     @Override
