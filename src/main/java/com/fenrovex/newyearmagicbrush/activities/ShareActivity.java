@@ -144,7 +144,7 @@ public class ShareActivity extends Activity
                     intent.setPackage("com.bsb.hike");
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.iv_instagram:
