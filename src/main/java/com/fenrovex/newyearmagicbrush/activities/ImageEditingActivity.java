@@ -17,7 +17,6 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -27,6 +26,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenrovex.newyearmagicbrush.AppConstants;
 import com.fenrovex.newyearmagicbrush.BitmapUtils;
@@ -333,7 +333,8 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         // Check whether the view has been measured yet
         if (view.getMeasuredHeight() <= 0) {
             // Measure the view size
-            view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             // Generate bitmap from the view
             blurSourceBitmap = Bitmap.createBitmap(
@@ -400,9 +401,10 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
 
     /**
      * The counter is kept in preferences, so file names keep rising across launches. For example,
-     * a stored 4 becomes Magic_Brush_5.jpeg and the new value 5 is saved.
+     * a stored 4 becomes Magic_Brush_5.jpeg and the new value 5 is saved. Returns whether the file
+     * was written.
      */
-    private void saveBitmapToFile(Bitmap bitmap) {
+    private boolean saveBitmapToFile(Bitmap bitmap) {
 
         final File path = Environment.getExternalStorageDirectory();
         File dir = new File(path.getAbsolutePath() + "/" + AppConstants.folderName);
@@ -416,7 +418,8 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         File file = new File(dir, file_name);
         file.renameTo(file);
         String url = "file://" + path.getAbsolutePath() + "/" + AppConstants.folderName + "/" + file_name;
-        // The path is published before the write, so it is set even if the write below fails.
+        // The path is published before the write; if the write fails, the share screen that reads
+        // it is not opened.
         AppConstants.savedImagePath = path.getAbsolutePath() + "/" + AppConstants.folderName + "/" + file_name;
         Log.d("cache uri=", url);
 
@@ -428,18 +431,19 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
             fOut.flush();
             fOut.close();
             // The scan request is sent only after a successful write and close, so gallery apps
-            // pick up the new file. Any failure is printed and swallowed, so the caller never
-            // learns of it.
+            // pick up the new file. Any failure is printed and reported to the caller as false.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     /**
      * The palette order is fixed. The hue loops run 0 to 360 in steps of 20, which is 19 hues.
      * That gives 19 full colours, then 57 lighter tints (three per hue, interleaved), then 38
-     * darker shades (two per hue), and finally greys rising from black.
+     * darker shades (two per hue), and finally 11 greys rising from black to white.
      */
     public static ArrayList buildColorList() {
         ArrayList result = new ArrayList();
@@ -457,8 +461,8 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
         }
         // Saturation 0 makes the hue irrelevant, so these entries are greys whose brightness
         // follows i.
-        for (float i = 0; i <= 1; i += 0.1F) {
-            result.add(hsvToColor(0, 0, i));
+        for (int i = 0; i <= 10; i++) {
+            result.add(hsvToColor(0, 0, i / 10F));
         }
         return result;
     }
@@ -650,12 +654,16 @@ public class ImageEditingActivity extends android.support.v7.app.t implements Vi
     /**
      * The order matters. The layout is captured, trimmed to its opaque area, written to storage,
      * and only then is ShareActivity started. The bitmap and saved path are therefore set before
-     * that screen opens. All of this runs on the calling thread.
+     * that screen opens. If the write fails, a toast says so and the screen does not open. All of
+     * this runs on the calling thread.
      */
     private void shareImage() {
         AppConstants.resultBitmap = drawViewToBitmap(this, mainLayout);
         AppConstants.resultBitmap = cropToContent(AppConstants.resultBitmap);
-        saveBitmapToFile(AppConstants.resultBitmap);
+        if (!saveBitmapToFile(AppConstants.resultBitmap)) {
+            Toast.makeText(this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(this, ShareActivity.class);
         startActivity(intent);
     }

@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.fenrovex.newyearmagicbrush.AppConstants;
 import com.fenrovex.newyearmagicbrush.MainActivity;
@@ -36,6 +37,8 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
     ImageView emptyImage;
     ImageView backButton;
     private com.facebook.ads.l bannerAd;
+    // Set once a denied request has been made again, so a second denial is not asked again.
+    private boolean permissionAskedAgain;
 
 
     private void setupBannerAd() {
@@ -61,8 +64,8 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
         // Without the permission, the list keeps what it held before.
         checkStoragePermission();
 
-        // Whether the placeholder or the grid is visible is decided once, here, from the list
-        // size.
+        // Whether the placeholder or the grid is visible is decided here from the list size, and
+        // again when the permission is granted later.
         if (AppConstants.galleryFiles.size() <= 0) {
             emptyImage.setVisibility(View.VISIBLE);
             galleryGrid.setVisibility(View.GONE);
@@ -135,13 +138,14 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
                     Uri selectedImage = data.getData();
                     try {
                         // The full-size bitmap is passed to CropImageActivity through the static
-                        // AppConstants.cropBitmap, not the Intent. If decoding fails, the error is
-                        // only logged and the crop screen does not open.
+                        // AppConstants.cropBitmap, not the Intent. If decoding fails, a toast says so
+                        // and the crop screen does not open.
                         AppConstants.cropBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), selectedImage);
                         Intent intent = new Intent(this, CropImageActivity.class);
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "Could not open this photo", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -168,23 +172,27 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
     @TargetApi(23)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 5 reloads the gallery and code 6 opens the picker. On denial, the same request is
-        // made again with the same code.
+        // Code 5 reloads the gallery and code 6 opens the picker. On a first denial, the same
+        // request is made once more with the same code; an empty result counts as a denial.
         switch (requestCode) {
             case 5:
 
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadGalleryImages();
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-
+                    galleryAdapter.notifyDataSetChanged();
+                    emptyImage.setVisibility(AppConstants.galleryFiles.size() <= 0 ? View.VISIBLE : View.GONE);
+                    galleryGrid.setVisibility(AppConstants.galleryFiles.size() <= 0 ? View.GONE : View.VISIBLE);
+                } else if (!permissionAskedAgain && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    permissionAskedAgain = true;
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 5);
                 }
                 break;
 
             case 6:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
-                } else if (checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                } else if (!permissionAskedAgain && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    permissionAskedAgain = true;
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 6);
                 }
                 break;

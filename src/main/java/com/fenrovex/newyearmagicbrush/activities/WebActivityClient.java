@@ -1,5 +1,6 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -27,9 +28,13 @@ class WebActivityClient extends WebViewClient {
             return false;
         }
         // Other schemes go to whichever app handles them, and returning true keeps the WebView
-        // from loading them.
+        // from loading them. With no such app, a toast says so.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(activity, "No app can open this link", Toast.LENGTH_SHORT).show();
+        }
         return true;
     }
 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -128,5 +129,8 @@ public class HomeAndExitTest {
         assertEquals("mailto:me@example.org", mail.getDataString());
         client.onReceivedError(view, WebViewClient.ERROR_HOST_LOOKUP, "host not found", "http://example.org/");
         assertEquals("host not found", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(view, "nosuchapp:open"));
+        assertEquals("No app can open this link", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -85,6 +86,28 @@ public class MyCreationTest {
         ShadowActivity.PermissionsRequest asked = shadowOf(open(false)).getLastRequestedPermission();
         assertEquals(5, asked.requestCode);
         assertArrayEquals(new String[] {READ}, asked.requestedPermissions);
+    }
+
+    @Test
+    public void permissionGrantedLaterShowsImagesAndDenialIsAskedOnlyOnceMore() throws Exception {
+        save(new File(folder, "a.jpeg"));
+        MyCreationActivity my = open(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ);
+        my.onRequestPermissionsResult(5, new String[] {READ}, new int[] {PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, my.galleryGrid.getVisibility());
+        assertEquals(View.GONE, my.emptyImage.getVisibility());
+        assertEquals(1, my.galleryGrid.getChildCount());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(READ);
+        MyCreationActivity activity = open(false);
+        ShadowActivity denied = shadowOf(activity);
+        ShadowActivity.PermissionsRequest first = denied.getLastRequestedPermission();
+        activity.onRequestPermissionsResult(5, new String[] {READ}, new int[] {PackageManager.PERMISSION_DENIED});
+        ShadowActivity.PermissionsRequest again = denied.getLastRequestedPermission();
+        assertNotSame(first, again);
+        activity.onRequestPermissionsResult(5, new String[] {READ}, new int[] {PackageManager.PERMISSION_DENIED});
+        assertSame(again, denied.getLastRequestedPermission());
     }
 
     // Robolectric fakes a 100x100 picture here; this runs the platform's own decoding instead.

@@ -18,6 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveTest {
@@ -41,6 +44,17 @@ public class SaveTest {
             assertEquals(ShareActivity.class.getName(),
                     shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void failedWriteShowsToastAndStays() throws Exception {
+        AppConstants.cropBitmap = TestSupport.photo(200, 100);
+        // A plain file where the folder belongs, so the image cannot be written into it.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), AppConstants.folderName).createNewFile());
+        ImageEditingActivity a = open();
+        a.findViewById(R.id.iv_Save).performClick();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test

@@ -132,7 +132,7 @@ public class StickerTextTest {
     @Test
     public void colourListOrder() {
         List colors = ImageEditingActivity.buildColorList();
-        assertEquals(124, colors.size());
+        assertEquals(125, colors.size());
         int[] expected = {Color.RED, Color.HSVToColor(new float[]{20, 1, 1}), Color.BLUE,
                 Color.HSVToColor(new float[]{0, .25f, 1}), Color.HSVToColor(new float[]{0, 1, .5f}),
                 Color.BLACK, Color.HSVToColor(new float[]{0, 0, .9f})};
