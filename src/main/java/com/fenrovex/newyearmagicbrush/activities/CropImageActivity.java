@@ -1,5 +1,6 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import com.isseiaoki.simplecropview.CropImageView;
  * Crop screen. It reads its source bitmap from AppConstants.cropBitmap, and Done writes the crop
  * result back to that same static field before opening the editor.
  */
-public class CropImageActivity extends android.support.v7.app.t
+public class CropImageActivity extends Activity
         implements View.OnClickListener, com.facebook.ads.aa {
     public static Bitmap croppedBitmap;
     CropImageView cropView;

@@ -1,5 +1,6 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -24,7 +25,7 @@ import com.fenrovex.newyearmagicbrush.adapters.ExitAppAdapter;
  * Exit screen with an app grid and a delayed banner dialog. The back key is disabled, so only the
  * Yes/No buttons leave it.
  */
-public class ExitActivity extends android.support.v7.app.t {
+public class ExitActivity extends Activity {
     GridView appGrid;
     boolean hasShownAd = false;
     private TextView yesButton;

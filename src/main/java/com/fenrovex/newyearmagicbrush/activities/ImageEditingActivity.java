@@ -1,5 +1,6 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -58,7 +59,7 @@ import java.util.Random;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-public class ImageEditingActivity extends android.support.v7.app.t implements View.OnClickListener, InterstitialAdListener {
+public class ImageEditingActivity extends Activity implements View.OnClickListener, InterstitialAdListener {
 
     static int defaultBlur = 80;
     public static int fileCounter = 0;

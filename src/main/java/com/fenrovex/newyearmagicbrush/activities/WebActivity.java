@@ -1,5 +1,6 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -10,7 +11,7 @@ import com.fenrovex.newyearmagicbrush.api.AppConfig;
 /**
  * Loads AppConfig.privacyLink in a WebView with JavaScript enabled.
  */
-public class WebActivity extends android.support.v7.app.t {
+public class WebActivity extends Activity {
     private WebView privacyWebView;
 
     @Override
