@@ -16,10 +16,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.f_2;
 import com.fenrovex.newyearmagicbrush.R;
 import com.fenrovex.newyearmagicbrush.api.AppConfig;
 import com.fenrovex.newyearmagicbrush.adapters.ExitAppAdapter;
+import com.squareup.picasso.Picasso;
 
 /**
  * Exit screen with an app grid and a delayed banner dialog. The back key is disabled, so only the
@@ -83,9 +83,9 @@ public class ExitActivity extends Activity {
         dialog.setCanceledOnTouchOutside(true);
         bannerImage = (ImageView) dialog.findViewById(R.id.set_banner);
 
-        f_2.b(getApplicationContext())
-                .a(AppConfig.adBannerUrl)
-              .a(bannerImage);
+        Picasso.with(getApplicationContext())
+                .load(AppConfig.adBannerUrl)
+                .into(bannerImage);
         closeImage = (ImageView) dialog.findViewById(R.id.ic_close);
         bannerImage.setOnClickListener(new ExitDialogYesClickListener(this, dialog));
         closeImage.setOnClickListener(new ExitDialogNoClickListener(this, dialog));

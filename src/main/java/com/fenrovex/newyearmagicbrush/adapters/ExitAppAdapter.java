@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.f_2;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ public class ExitAppAdapter extends ItemAdapter<String> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         LinearLayout cell = labelledCell(convertView, parent, dp(80));
-        f_2.b(context).a(icons.get(position)).a((ImageView) cell.getChildAt(0));
+        Picasso.with(context).load(icons.get(position)).into((ImageView) cell.getChildAt(0));
         ((TextView) cell.getChildAt(1)).setText(names.get(position));
         return cell;
     }
