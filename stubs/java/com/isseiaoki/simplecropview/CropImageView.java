@@ -17,6 +17,16 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class CropImageView extends View {
+    // The crop modes.
+    public enum CropMode {
+        FIT_IMAGE, SQUARE, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, FREE, CIRCLE
+    }
+
+    // The rotations: ROTATE_90D turns clockwise.
+    public enum RotateDegrees {
+        ROTATE_90D, ROTATE_M90D
+    }
+
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Paint shadePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -43,7 +53,7 @@ public class CropImageView extends View {
         return bitmap;
     }
 
-    public void setCropMode(d mode) {
+    public void setCropMode(CropMode mode) {
         switch (mode) {
             case SQUARE:
             case CIRCLE:
@@ -65,22 +75,22 @@ public class CropImageView extends View {
                 setRatio(0, 0);
                 break;
         }
-        circle = mode == d.CIRCLE;
+        circle = mode == CropMode.CIRCLE;
         invalidate();
     }
 
-    public void a(int ratioWidth, int ratioHeight) {
+    public void setCustomRatio(int ratioWidth, int ratioHeight) {
         setRatio(ratioWidth, ratioHeight);
         circle = false;
         invalidate();
     }
 
-    public void a(e rotation) {
+    public void rotateImage(RotateDegrees rotation) {
         if (bitmap == null) {
             return;
         }
         Matrix matrix = new Matrix();
-        matrix.postRotate(rotation == e.ROTATE_90D ? 90 : -90);
+        matrix.postRotate(rotation == RotateDegrees.ROTATE_90D ? 90 : -90);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         invalidate();
     }

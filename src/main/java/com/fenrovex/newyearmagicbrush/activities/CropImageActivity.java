@@ -102,37 +102,37 @@ public class CropImageActivity extends Activity
         // The mode buttons only change the crop frame. The bitmap itself is cut only on Done.
         switch (v.getId()) {
             case R.id.buttonFitImage:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.FIT_IMAGE);
+                cropView.setCropMode(CropImageView.CropMode.FIT_IMAGE);
                 break;
             case R.id.button1_1:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.SQUARE);
+                cropView.setCropMode(CropImageView.CropMode.SQUARE);
                 break;
             case R.id.button3_4:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_3_4);
+                cropView.setCropMode(CropImageView.CropMode.RATIO_3_4);
                 break;
             case R.id.button4_3:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_4_3);
+                cropView.setCropMode(CropImageView.CropMode.RATIO_4_3);
                 break;
             case R.id.button9_16:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_9_16);
+                cropView.setCropMode(CropImageView.CropMode.RATIO_9_16);
                 break;
             case R.id.button16_9:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.RATIO_16_9);
+                cropView.setCropMode(CropImageView.CropMode.RATIO_16_9);
                 break;
             case R.id.buttonFree:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.FREE);
+                cropView.setCropMode(CropImageView.CropMode.FREE);
                 break;
             case R.id.buttonCircle:
-                cropView.setCropMode(com.isseiaoki.simplecropview.d.CIRCLE);
+                cropView.setCropMode(CropImageView.CropMode.CIRCLE);
                 break;
             case R.id.buttonCustom:
-                cropView.a(7, 5);
+                cropView.setCustomRatio(7, 5);
                 break;
             case R.id.buttonRotateLeft:
-                cropView.a(com.isseiaoki.simplecropview.e.ROTATE_M90D);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.buttonRotateRight:
-                cropView.a(com.isseiaoki.simplecropview.e.ROTATE_90D);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
             case R.id.buttonCancel:
                 finish();
