@@ -5,7 +5,7 @@ import com.fenrovex.newyearmagicbrush.BitmapUtils;
 
 import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
-class BrushSizeSeekListener implements org.adw.library.widgets.discreteseekbar.g {
+class BrushSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener {
     final ImageEditingActivity activity;
 
     BrushSizeSeekListener(ImageEditingActivity activity) {
@@ -13,7 +13,7 @@ class BrushSizeSeekListener implements org.adw.library.widgets.discreteseekbar.g
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
         // i / 4 is integer division, so Math.round has nothing to round: 7 gives 1, 3 gives 0.
         activity.textSize = Math.round(i / 4);
         // At zero the original bitmap is shown unblurred and textSize is held at 1.
@@ -31,11 +31,11 @@ class BrushSizeSeekListener implements org.adw.library.widgets.discreteseekbar.g
     }
 
     @Override
-    public void a(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
     }
 
     @Override
-    public void b(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
 
     }
 }

@@ -1,6 +1,8 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
-class ImageEditingSeekBarFormatter extends org.adw.library.widgets.discreteseekbar.f {
+import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
+
+class ImageEditingSeekBarFormatter extends DiscreteSeekBar.NumericTransformer {
     final ImageEditingActivity activity;
 
     ImageEditingSeekBarFormatter(ImageEditingActivity activity) {
@@ -8,10 +10,10 @@ class ImageEditingSeekBarFormatter extends org.adw.library.widgets.discreteseekb
     }
 
     /**
-     * a returns its argument unchanged.
+     * transform returns its argument unchanged.
      */
     @Override
-    public int a(int i) {
+    public int transform(int i) {
         return i;
     }
 }
