@@ -9,7 +9,8 @@ import android.view.View;
 import com.fenrovex.newyearmagicbrush.R;
 import com.fenrovex.newyearmagicbrush.AppConstants;
 import com.facebook.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.isseiaoki.simplecropview.CropImageView;
 
 /**
@@ -20,7 +21,7 @@ public class CropImageActivity extends Activity
         implements View.OnClickListener, com.facebook.ads.aa {
     public static Bitmap croppedBitmap;
     CropImageView cropView;
-    private com.google.android.gms.ads.j interstitialAd;
+    private InterstitialAd interstitialAd;
     private com.facebook.ads.y facebookInterstitial;
 
 
@@ -50,12 +51,11 @@ public class CropImageActivity extends Activity
      * keeps this activity so it can call showInterstitialAd back.
      */
     private void loadInterstitialAd() {
-        this.interstitialAd = new com.google.android.gms.ads.j(this);
-        this.interstitialAd.a(getString(R.string.interstitial_full_screen));
-        d_2 adRequest = new com.google.android.gms.ads.f().a();
-        this.interstitialAd.a(adRequest);
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // Shows the interstitial as soon as it has loaded
-        this.interstitialAd.a(new InterstitialCloseListener(this));
+        this.interstitialAd.setAdListener(new InterstitialCloseListener(this));
     }
 
     /**
@@ -63,8 +63,8 @@ public class CropImageActivity extends Activity
      * then.
      */
     final void showInterstitialAd() {
-        if (this.interstitialAd.a()) {
-            this.interstitialAd.b();
+        if (this.interstitialAd.isLoaded()) {
+            this.interstitialAd.show();
         }
     }
 

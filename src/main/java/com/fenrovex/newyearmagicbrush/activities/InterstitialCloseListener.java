@@ -1,11 +1,11 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Holds the crop activity so its callback can call showInterstitialAd.
  */
-class InterstitialCloseListener extends a_2 {
+class InterstitialCloseListener extends AdListener {
     final CropImageActivity cropActivity;
 
     InterstitialCloseListener(CropImageActivity cropActivity) {
@@ -13,7 +13,7 @@ class InterstitialCloseListener extends a_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         this.cropActivity.showInterstitialAd();
 
     }

@@ -1,4 +1,4 @@
-// Stand-in for the ad service's banner request: carries nothing.
+// Stand-in for the ad service's ad request: carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {
