@@ -1,14 +1,14 @@
-// Stand-in for the ad service's interstitial listener: c is called when the ad has loaded.
+// Stand-in for the ad service's interstitial listener: onAdLoaded is called when the ad has loaded.
 package com.facebook.ads;
 
 public interface InterstitialAdListener {
-    void a(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    void b(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 
-    void c(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    void d(Ad ad);
+    void onAdClicked(Ad ad);
 
     void onError(Ad ad, AdError error);
 }

@@ -8,7 +8,9 @@ import android.view.View;
 
 import com.fenrovex.newyearmagicbrush.R;
 import com.fenrovex.newyearmagicbrush.AppConstants;
-import com.facebook.ads.a_2;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.isseiaoki.simplecropview.CropImageView;
@@ -18,11 +20,11 @@ import com.isseiaoki.simplecropview.CropImageView;
  * result back to that same static field before opening the editor.
  */
 public class CropImageActivity extends Activity
-        implements View.OnClickListener, com.facebook.ads.aa {
+        implements View.OnClickListener, InterstitialAdListener {
     public static Bitmap croppedBitmap;
     CropImageView cropView;
     private InterstitialAd interstitialAd;
-    private com.facebook.ads.y facebookInterstitial;
+    private com.facebook.ads.InterstitialAd facebookInterstitial;
 
 
     /**
@@ -69,31 +71,31 @@ public class CropImageActivity extends Activity
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onAdClicked(Ad ad) {
 
     }
 
     @Override
-    public void a(a_2 ad, com.facebook.ads.h adError) {
+    public void onError(Ad ad, AdError adError) {
 
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
 
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
 
     }
 
     // Shows the Facebook interstitial once it is ready
     @Override
-    public void c(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
         // The null check keeps this callback harmless while facebookInterstitial is unset.
-        if (this.facebookInterstitial != null && this.facebookInterstitial.b()) {
-            this.facebookInterstitial.c();
+        if (this.facebookInterstitial != null && this.facebookInterstitial.isAdLoaded()) {
+            this.facebookInterstitial.show();
         }
     }
 

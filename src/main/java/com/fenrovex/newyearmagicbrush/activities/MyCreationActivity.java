@@ -23,6 +23,8 @@ import com.fenrovex.newyearmagicbrush.AppConstants;
 import com.fenrovex.newyearmagicbrush.MainActivity;
 import com.fenrovex.newyearmagicbrush.R;
 import com.fenrovex.newyearmagicbrush.adapters.GalleryAdapter;
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
 
 import java.io.File;
 
@@ -36,7 +38,7 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
     private ImageView galleryButton;
     ImageView emptyImage;
     ImageView backButton;
-    private com.facebook.ads.l bannerAd;
+    private AdView bannerAd;
     // Set once a denied request has been made again, so a second denial is not asked again.
     private boolean permissionAskedAgain;
 
@@ -48,9 +50,9 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
         // takes no space.
         if (isNetworkAvailable()) {
             adContainer.setVisibility(View.VISIBLE);
-            this.bannerAd = new com.facebook.ads.l(this, getString(R.string.fb_Banner), com.facebook.ads.k.a);
+            this.bannerAd = new AdView(this, getString(R.string.fb_Banner), AdSize.BANNER_HEIGHT_50);
             adContainer.addView(this.bannerAd);
-            this.bannerAd.a();
+            this.bannerAd.loadAd();
         } else {
             adContainer.setVisibility(View.GONE);
         }

@@ -5,11 +5,11 @@ package com.facebook.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-public class l extends FrameLayout implements a_2 {
-    public l(Context context, String placementId, k size) {
+public class AdView extends FrameLayout implements Ad {
+    public AdView(Context context, String placementId, AdSize size) {
         super(context);
     }
 
-    public void a() {
+    public void loadAd() {
     }
 }
