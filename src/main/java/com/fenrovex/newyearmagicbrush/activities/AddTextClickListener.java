@@ -75,7 +75,7 @@ class AddTextClickListener implements View.OnClickListener {
             // textColors tracks the placed stickers in stacking order. It and the container must
             // change together; StickerOperationListener keeps them matched.
             activity.textColors.add(stickerView);
-            activity.setActiveSticker(stickerView);
+            activity.setActiveText(stickerView);
 
             // The listener is set only after the view is added and made active.
             stickerView.setOperationListener(

@@ -98,8 +98,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     int selectedEffect;
     EffectAdapter effectAdapter;
     LinearLayout colorListLayout;
-    StickerView activeSticker;
     StickerView activeText;
+    StickerView activeSticker;
     InputMethodManager inputMethodManager;
     ImageView backgroundImage;
     private FrameLayout mainLayout;
@@ -367,26 +367,26 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     }
 
     /**
-     * Only one sticker is in edit mode at a time. The previous one is cleared first. sv must not
-     * be null.
+     * Only one text item is in edit mode at a time. The previous one is cleared first. text must
+     * not be null.
      */
-    void setActiveSticker(StickerView sv) {
-        if (activeSticker != null) {
-            activeSticker.setInEdit(false);
-        }
-        activeSticker = sv;
-        activeSticker.setInEdit(true);
-    }
-
-    /**
-     * This follows the same single-selection rule for text items. sv2 must not be null.
-     */
-    void setActiveText(StickerView sv2) {
+    void setActiveText(StickerView text) {
         if (activeText != null) {
             activeText.setInEdit(false);
         }
-        activeText = sv2;
+        activeText = text;
         activeText.setInEdit(true);
+    }
+
+    /**
+     * This follows the same single-selection rule for picked stickers. sticker must not be null.
+     */
+    void setActiveSticker(StickerView sticker) {
+        if (activeSticker != null) {
+            activeSticker.setInEdit(false);
+        }
+        activeSticker = sticker;
+        activeSticker.setInEdit(true);
     }
 
     /**

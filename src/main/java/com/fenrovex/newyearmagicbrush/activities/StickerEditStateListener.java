@@ -12,9 +12,9 @@ class StickerEditStateListener implements StickerEditListener {
     @Override
     public void deselectAll() {
         // Either may be null, so each is cleared only if set.
-        if (activity.activeText != null)
-            activity.activeText.setInEdit(false);
         if (activity.activeSticker != null)
             activity.activeSticker.setInEdit(false);
+        if (activity.activeText != null)
+            activity.activeText.setInEdit(false);
     }
 }

@@ -25,13 +25,13 @@ class StickerOperationListener implements StickerListener {
 
     @Override
     public void onSelect(StickerView view) {
-        // activeSticker must already be non-null here: activeText is null-checked, activeSticker
+        // activeText must already be non-null here: activeSticker is null-checked, activeText
         // is not.
-        owner.activity.activeSticker.setInEdit(false);
-        owner.activity.activeSticker = view;
-        owner.activity.activeSticker.setInEdit(true);
-        if (owner.activity.activeText != null)
-            owner.activity.activeText.setInEdit(false);
+        owner.activity.activeText.setInEdit(false);
+        owner.activity.activeText = view;
+        owner.activity.activeText.setInEdit(true);
+        if (owner.activity.activeSticker != null)
+            owner.activity.activeSticker.setInEdit(false);
     }
 
     @Override

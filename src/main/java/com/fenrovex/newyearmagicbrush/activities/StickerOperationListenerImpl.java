@@ -23,9 +23,9 @@ class StickerOperationListenerImpl implements StickerListener {
     public void onSelect(StickerView stickerView) {
         // The previously active sticker leaves edit mode before the new one enters it, so only one
         // is in edit mode at a time.
-        this.pickerListener.editorActivity.activeText.setInEdit(false);
-        this.pickerListener.editorActivity.activeText = stickerView;
-        this.pickerListener.editorActivity.activeText.setInEdit(true);
+        this.pickerListener.editorActivity.activeSticker.setInEdit(false);
+        this.pickerListener.editorActivity.activeSticker = stickerView;
+        this.pickerListener.editorActivity.activeSticker.setInEdit(true);
     }
 
     // Moves the sticker to the end of the list

@@ -32,7 +32,7 @@ class StickerPickListener implements AdapterView.OnItemClickListener {
         this.editorActivity.stickerContainer.addView(stickerView, params);
         // textColors tracks every added sticker, and onRemove takes it out again.
         this.editorActivity.textColors.add(stickerView);
-        this.editorActivity.setActiveText(stickerView);
+        this.editorActivity.setActiveSticker(stickerView);
         // 8 is View.GONE.
         this.gridView.setVisibility(8);
         this.pickerDialog.dismiss();

@@ -64,7 +64,7 @@ public class StickerTextTest {
         assertFalse(d.isShowing());
         assertEquals(1, stickers.getChildCount());
         View s = stickers.getChildAt(0);
-        assertSame(s, a.activeText);
+        assertSame(s, a.activeSticker);
         // The 64 px sticker sits centred; drag it by (30, 20).
         float cx = s.getWidth() / 2f, cy = s.getHeight() / 2f;
         touch(s, MotionEvent.ACTION_DOWN, cx, cy);
