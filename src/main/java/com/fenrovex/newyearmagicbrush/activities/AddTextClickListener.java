@@ -72,9 +72,9 @@ class AddTextClickListener implements View.OnClickListener {
 
             // Full-size params, so the sticker view covers the whole container, centred.
             activity.stickerContainer.addView(stickerView, layoutParams);
-            // textColors tracks the placed stickers in stacking order. It and the container must
+            // stickerViews tracks the placed stickers in stacking order. It and the container must
             // change together; StickerOperationListener keeps them matched.
-            activity.textColors.add(stickerView);
+            activity.stickerViews.add(stickerView);
             activity.setActiveText(stickerView);
 
             // The listener is set only after the view is added and made active.

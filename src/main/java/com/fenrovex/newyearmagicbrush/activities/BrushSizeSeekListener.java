@@ -15,10 +15,10 @@ class BrushSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener 
     @Override
     public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
         // i / 4 is integer division, so Math.round has nothing to round: 7 gives 1, 3 gives 0.
-        activity.textSize = Math.round(i / 4);
-        // At zero the original bitmap is shown unblurred and textSize is held at 1.
-        if (activity.textSize == 0) {
-            activity.textSize = 1;
+        activity.blurRadius = Math.round(i / 4);
+        // At zero the original bitmap is shown unblurred and blurRadius is held at 1.
+        if (activity.blurRadius == 0) {
+            activity.blurRadius = 1;
             activity.backgroundImage.setImageBitmap(
                     AppConstants.cropBitmap);
         } else {
@@ -26,7 +26,7 @@ class BrushSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener 
             // result, so the blur never builds up.
             activity.backgroundImage.setImageBitmap(
                     BitmapUtils.blur(activity,
-                            AppConstants.cropBitmap, activity.textSize));
+                            AppConstants.cropBitmap, activity.blurRadius));
         }
     }
 

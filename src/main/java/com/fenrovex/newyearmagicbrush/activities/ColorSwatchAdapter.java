@@ -33,9 +33,9 @@ class ColorSwatchAdapter extends ArrayAdapter {
         // AbsListView params are set first so the cast on the next line cannot fail.
         textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) textView.getLayoutParams();
-        // ImageEditingActivity.defaultBlur is used here as the swatch side, in pixels.
-        params.width = ImageEditingActivity.defaultBlur;
-        params.height = ImageEditingActivity.defaultBlur;
+        // The swatch side is in pixels.
+        params.width = ImageEditingActivity.swatchSize;
+        params.height = ImageEditingActivity.swatchSize;
         textView.setLayoutParams(params);
         textView.requestLayout();
         return textView;

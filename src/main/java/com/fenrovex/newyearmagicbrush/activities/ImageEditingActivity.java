@@ -61,7 +61,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
 
 public class ImageEditingActivity extends Activity implements View.OnClickListener, InterstitialAdListener {
 
-    static int defaultBlur = 80;
+    static int swatchSize = 80;
     public static int fileCounter = 0;
     public static Integer[] stickerAngles = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200};
     public static Bitmap textBackground;
@@ -76,7 +76,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     public static Random random = new Random();
     public static int unusedCounter = 0;
     ArrayList stickerList = new ArrayList();
-    int textSize = 16;
+    int blurRadius = 16;
     /**
      * The order sets the order of the font grid. Names keep the exact case of the stored files,
      * and both upper- and lower-case extensions occur.
@@ -88,7 +88,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     LinearLayout fontListLayout;
     EditText textInput;
     Typeface textTypeface;
-    ArrayList<StickerView> textColors = new ArrayList<StickerView>();
+    ArrayList<StickerView> stickerViews = new ArrayList<StickerView>();
     ArrayList stickerIds;
     StickerEditListener touchListener = new StickerEditStateListener(this);
     GalleryAdapter2 stickerAdapter;
@@ -496,7 +496,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         mainLayout = (FrameLayout) findViewById(R.id.fl_Main);
         mainLayout.setOnClickListener(this);
         backgroundImage = (ImageView) findViewById(R.id.iv_Background);
-        backgroundImage.setImageBitmap(BitmapUtils.blur(this, AppConstants.cropBitmap, textSize));
+        backgroundImage.setImageBitmap(BitmapUtils.blur(this, AppConstants.cropBitmap, blurRadius));
         originalImage = (ImageView) findViewById(R.id.iv_Original);
         originalImage.setImageBitmap(AppConstants.cropBitmap);
         stickerContainer = (FrameLayout) findViewById(R.id.fl_Sticker);

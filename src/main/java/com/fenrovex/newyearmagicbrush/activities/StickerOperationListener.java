@@ -19,7 +19,7 @@ class StickerOperationListener implements StickerListener {
     @Override
     public void onRemove() {
         // Removes the sticker from the list and the container together.
-        owner.activity.textColors.remove(sticker);
+        owner.activity.stickerViews.remove(sticker);
         owner.activity.stickerContainer.removeView(sticker);
     }
 
@@ -36,14 +36,14 @@ class StickerOperationListener implements StickerListener {
 
     @Override
     public void onBringToFront(StickerView stickerView) {
-        // Moves the sticker to the end of textColors, so [A, B, C] with A becomes [B, C, A]. Only
+        // Moves the sticker to the end of stickerViews, so [A, B, C] with A becomes [B, C, A]. Only
         // the list changes; the container's views keep their order. The sticker must be in the
         // list, or indexOf gives -1 and remove throws.
-        int currentIndex = owner.activity.textColors.indexOf(stickerView);
-        if (currentIndex == owner.activity.textColors.size() - 1) {
+        int currentIndex = owner.activity.stickerViews.indexOf(stickerView);
+        if (currentIndex == owner.activity.stickerViews.size() - 1) {
             return;
         }
-        StickerView sticker1 = owner.activity.textColors.remove(currentIndex);
-        owner.activity.textColors.add(owner.activity.textColors.size(), sticker1);
+        StickerView sticker1 = owner.activity.stickerViews.remove(currentIndex);
+        owner.activity.stickerViews.add(owner.activity.stickerViews.size(), sticker1);
     }
 }

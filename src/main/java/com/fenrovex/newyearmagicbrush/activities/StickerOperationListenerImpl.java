@@ -15,7 +15,7 @@ class StickerOperationListenerImpl implements StickerListener {
     @Override
     public void onRemove() {
         // The list and the container both drop the sticker, which keeps them in step.
-        this.pickerListener.editorActivity.textColors.remove(this.sticker);
+        this.pickerListener.editorActivity.stickerViews.remove(this.sticker);
         this.pickerListener.editorActivity.stickerContainer.removeView(this.sticker);
     }
 
@@ -33,10 +33,10 @@ class StickerOperationListenerImpl implements StickerListener {
     public void onBringToFront(StickerView stickerView) {
         // Only list order changes, not view order. E.g. [0,1,2] with 0 picked becomes [1,2,0]; a
         // sticker already last is left alone.
-        int currentIndex = this.pickerListener.editorActivity.textColors.indexOf(stickerView);
-        if (currentIndex != this.pickerListener.editorActivity.textColors.size() - 1) {
-            StickerView removed = (StickerView) this.pickerListener.editorActivity.textColors.remove(currentIndex);
-            this.pickerListener.editorActivity.textColors.add(this.pickerListener.editorActivity.textColors.size(),
+        int currentIndex = this.pickerListener.editorActivity.stickerViews.indexOf(stickerView);
+        if (currentIndex != this.pickerListener.editorActivity.stickerViews.size() - 1) {
+            StickerView removed = (StickerView) this.pickerListener.editorActivity.stickerViews.remove(currentIndex);
+            this.pickerListener.editorActivity.stickerViews.add(this.pickerListener.editorActivity.stickerViews.size(),
                     removed);
         }
 

@@ -30,8 +30,8 @@ class StickerPickListener implements AdapterView.OnItemClickListener {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
         stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
         this.editorActivity.stickerContainer.addView(stickerView, params);
-        // textColors tracks every added sticker, and onRemove takes it out again.
-        this.editorActivity.textColors.add(stickerView);
+        // stickerViews tracks every added sticker, and onRemove takes it out again.
+        this.editorActivity.stickerViews.add(stickerView);
         this.editorActivity.setActiveSticker(stickerView);
         // 8 is View.GONE.
         this.gridView.setVisibility(8);

@@ -84,7 +84,7 @@ public class StickerTextTest {
         assertEquals(1, stickers.getChildCount());
         touch(s, MotionEvent.ACTION_DOWN, cx, cy - 86);
         assertEquals(0, stickers.getChildCount());
-        assertTrue(a.textColors.isEmpty());
+        assertTrue(a.stickerViews.isEmpty());
     }
 
     @Test
