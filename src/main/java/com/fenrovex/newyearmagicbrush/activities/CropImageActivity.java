@@ -21,7 +21,7 @@ import com.isseiaoki.simplecropview.CropImageView;
  */
 public class CropImageActivity extends Activity
         implements View.OnClickListener, InterstitialAdListener {
-    public static Bitmap croppedBitmap;
+    public static Bitmap sourceBitmap;
     CropImageView cropView;
     private InterstitialAd interstitialAd;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
@@ -160,12 +160,12 @@ public class CropImageActivity extends Activity
         setContentView(R.layout.activity_crop_image);
         setupViews();
 
-        // croppedBitmap is static, so this write is seen by every instance.
-        this.croppedBitmap = AppConstants.cropBitmap;
+        // sourceBitmap is static, so this write is seen by every instance.
+        sourceBitmap = AppConstants.cropBitmap;
 
         // The image is only set while the view is still empty.
         if (this.cropView.getImageBitmap() == null) {
-            this.cropView.setImageBitmap(this.croppedBitmap);
+            this.cropView.setImageBitmap(sourceBitmap);
         }
     }
 }
