@@ -15,13 +15,13 @@ class AdsFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(int statusCode, String s_result) {
-        String photo_url;
-        System.out.println("Response-" + s_result);
+    public void onResponse(int statusCode, String body) {
+        String bannerUrl;
+        System.out.println("Response-" + body);
         System.out.println("Code-" + statusCode);
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(s_result);
+            jsonObject = new JSONObject(body);
             JSONArray jsonarray = jsonObject.getJSONArray("data");
             // Set before the loop, so it holds even if an entry then fails to parse.
             AppConfig.adEnabled = jsonObject.getString("status");
@@ -30,14 +30,14 @@ class AdsFetchCallback implements ApiCallback {
                 String adsLink = jsonobject.getString("ads_link");
                 // The banner field is a file name appended to a fixed path: "x.png" gives
                 // ".../images/banner/x.png".
-                photo_url = "http://banners.example/diversity/images/banner/" + jsonobject.getString("banner");
+                bannerUrl = "http://banners.example/diversity/images/banner/" + jsonobject.getString("banner");
                 String adsName = jsonobject.getString("ads_name");
                 System.out.println("ads_link -" + adsLink);
-                System.out.println("banner -" + photo_url);
+                System.out.println("banner -" + bannerUrl);
                 System.out.println("ads_name -" + adsName);
                 // These are overwritten on every pass, so only the last entry in data is kept. An
                 // empty array leaves the previous ad values.
-                AppConfig.adBannerUrl = photo_url;
+                AppConfig.adBannerUrl = bannerUrl;
                 AppConfig.playStoreUrl = adsLink;
                 AppConfig.adsName = adsName;
 
@@ -50,7 +50,7 @@ class AdsFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String s_result) {
+    public void onFailure(int statusCode, String body) {
 
     }
 }

@@ -18,13 +18,13 @@ class ExitFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(int statusCode, String s_result) {
-        String photo_url;
-        System.out.println("Response-" + s_result);
+    public void onResponse(int statusCode, String body) {
+        String appName;
+        System.out.println("Response-" + body);
         System.out.println("Code-" + statusCode);
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(s_result);
+            jsonObject = new JSONObject(body);
             JSONArray jsonarray = jsonObject.getJSONArray("data");
             // These three are stored before any entry is read, so they survive a later parse
             // error.
@@ -33,18 +33,18 @@ class ExitFetchCallback implements ApiCallback {
             AppConfig.adEnabled = jsonObject.getString("status");
             for (int i = 0; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                photo_url = jsonobject.getString("application_name");
+                appName = jsonobject.getString("application_name");
                 String appLink = jsonobject.getString("application_link");
                 String iconLink = jsonobject.getString("icon_link");
 
-                System.out.println("photo_url -" + photo_url);
+                System.out.println("photo_url -" + appName);
                 System.out.println("photo_url -" + appLink);
                 System.out.println("photo_url -" + iconLink);
 
                 // These grow in step, so one index names the same app in all three. Nothing clears
                 // them here, so a repeat response adds a second copy.
                 AppConfig.exitAppIcons.add(iconLink);
-                AppConfig.exitAppNames.add(photo_url);
+                AppConfig.exitAppNames.add(appName);
                 AppConfig.exitAppLinks.add(appLink);
             }
             // Skipped if any entry lacks a key; entries parsed before the failure stay in the
@@ -56,7 +56,7 @@ class ExitFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String s_result) {
+    public void onFailure(int statusCode, String body) {
 
     }
 }

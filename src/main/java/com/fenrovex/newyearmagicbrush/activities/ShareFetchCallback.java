@@ -19,13 +19,13 @@ class ShareFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(int statusCode, String s_result) {
-        String photo_url;
-        System.out.println("Response-" + s_result);
+    public void onResponse(int statusCode, String body) {
+        String appName;
+        System.out.println("Response-" + body);
         System.out.println("Code-" + statusCode);
         JSONObject jsonObject = null;
         try {
-            jsonObject = new JSONObject(s_result);
+            jsonObject = new JSONObject(body);
             JSONArray jsonarray = jsonObject.getJSONArray("data");
             // These are set before any entry is read, so they keep their new values even if a
             // later entry fails to parse.
@@ -34,11 +34,11 @@ class ShareFetchCallback implements ApiCallback {
             // entries from index 4 on are added first, the first four last
             for (int i = 4; i < jsonarray.length(); i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                photo_url = jsonobject.getString("application_name");
+                appName = jsonobject.getString("application_name");
                 String appLink = jsonobject.getString("application_link");
                 String iconLink = jsonobject.getString("icon_link");
 
-                System.out.println("photo_url -" + photo_url);
+                System.out.println("photo_url -" + appName);
                 System.out.println("photo_url -" + appLink);
                 System.out.println("photo_url -" + iconLink);
 
@@ -46,7 +46,7 @@ class ShareFetchCallback implements ApiCallback {
                 // The three lists grow in step, so one index names the same app in each. Nothing
                 // here clears them, so a second response adds after the first.
                 AppConfig.moreAppIcons.add(iconLink);
-                AppConfig.moreAppNames.add(photo_url);
+                AppConfig.moreAppNames.add(appName);
                 AppConfig.moreAppLinks.add(appLink);
 
             }
@@ -54,17 +54,17 @@ class ShareFetchCallback implements ApiCallback {
             // entries, getJSONObject throws JSONException here and loadMoreApps is never called.
             for (int i = 0; i < 4; i++) {
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
-                photo_url = jsonobject.getString("application_name");
+                appName = jsonobject.getString("application_name");
                 String appLink = jsonobject.getString("application_link");
                 String iconLink = jsonobject.getString("icon_link");
 
-                System.out.println("photo_url -" + photo_url);
+                System.out.println("photo_url -" + appName);
                 System.out.println("photo_url -" + appLink);
                 System.out.println("photo_url -" + iconLink);
 
 
                 AppConfig.moreAppIcons.add(iconLink);
-                AppConfig.moreAppNames.add(photo_url);
+                AppConfig.moreAppNames.add(appName);
                 AppConfig.moreAppLinks.add(appLink);
 
             }
@@ -76,7 +76,7 @@ class ShareFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onFailure(int statusCode, String s_result) {
+    public void onFailure(int statusCode, String body) {
 
     }
 }
