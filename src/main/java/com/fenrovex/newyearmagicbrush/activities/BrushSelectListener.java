@@ -22,8 +22,8 @@ import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.ran
 import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.rotatedBlurBitmap;
 import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.stickerAngles;
 import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.textBackground;
-import static com.fenrovex.newyearmagicbrush.views.BrushOverlayView.brushStateA;
-import static com.fenrovex.newyearmagicbrush.views.BrushOverlayView.brushStateB;
+import static com.fenrovex.newyearmagicbrush.views.BrushOverlayView.leftoverDistance;
+import static com.fenrovex.newyearmagicbrush.views.BrushOverlayView.nextSprite;
 
 /**
  * Handles taps on the brush grid. It swaps the active brush by rebuilding four static sprite
@@ -34,8 +34,8 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
 
     final ImageEditingActivity activity;
 
-    BrushSelectListener(ImageEditingActivity brushEditingActivity) {
-        this.activity = brushEditingActivity;
+    BrushSelectListener(ImageEditingActivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -49,8 +49,8 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         activity.magicBrushAdapter.notifyDataSetChanged();
         // icon is static and selects the branch below, so it must be set before the branches run.
         icon = position;
-        brushStateA = 0;
-        brushStateB = 0;
+        nextSprite = 0;
+        leftoverDistance = 0;
 
         // A new Random is created on every tap. The id is not guaranteed unique, so stickerList
         // can hold duplicate values.
@@ -67,7 +67,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         final int finalP = p;
         if(icon==0) {
 
-            brushStateB = 0;
+            leftoverDistance = 0;
             activity.stickerList.add(finalP);
             // The snapshot is taken while the old overlay is still attached, so strokes drawn so
             // far end up in magicImage before that overlay is removed.
@@ -125,7 +125,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         }
         else if(icon==1){
             // Same sequence as icon 0, using the br2 drawables.
-            brushStateB = 0;
+            leftoverDistance = 0;
             activity.stickerList.add(finalP);
             textBackground = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(textBackground);
@@ -163,7 +163,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         else if(icon==2){
             // Unlike the other branches, this one adds no id to stickerList, although
             // activity.temp was still set above.
-            brushStateB = 0;
+            leftoverDistance = 0;
             textBackground = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(textBackground);
             activity.canvasLayout.invalidate();
@@ -202,7 +202,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         }
         else if(icon==3){
             // Same sequence as icon 0, using the br4 drawables.
-            brushStateB = 0;
+            leftoverDistance = 0;
             activity.stickerList.add(finalP);
             textBackground = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(textBackground);
@@ -239,7 +239,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         }
         else if(icon==4){
             // Same sequence as icon 0, using the br5 drawables.
-            brushStateB = 0;
+            leftoverDistance = 0;
             activity.stickerList.add(finalP);
             textBackground = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(textBackground);
@@ -276,7 +276,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         }
         else if(icon==5){
             // Same sequence as icon 0, using the br6 drawables.
-            brushStateB = 0;
+            leftoverDistance = 0;
             activity.stickerList.add(finalP);
             textBackground = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(textBackground);
@@ -313,7 +313,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         }
         else if(icon==6){
             // Same sequence as icon 0, using the br7 drawables.
-            brushStateB = 0;
+            leftoverDistance = 0;
             activity.stickerList.add(finalP);
             textBackground = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(textBackground);
@@ -350,7 +350,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         }
         else if(icon==7){
             // Same sequence as icon 0, using the br8 drawables.
-            brushStateB = 0;
+            leftoverDistance = 0;
             activity.stickerList.add(finalP);
             textBackground = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(textBackground);

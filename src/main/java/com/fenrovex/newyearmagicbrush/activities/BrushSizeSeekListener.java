@@ -13,9 +13,9 @@ class BrushSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener 
     }
 
     @Override
-    public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
-        // i / 4 is integer division, so Math.round has nothing to round: 7 gives 1, 3 gives 0.
-        activity.blurRadius = Math.round(i / 4);
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean fromUser) {
+        // Integer division: 7 gives 1, 3 gives 0.
+        activity.blurRadius = value / 4;
         // At zero the original bitmap is shown unblurred and blurRadius is held at 1.
         if (activity.blurRadius == 0) {
             activity.blurRadius = 1;
@@ -31,11 +31,11 @@ class BrushSizeSeekListener implements DiscreteSeekBar.OnProgressChangeListener 
     }
 
     @Override
-    public void onStartTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(DiscreteSeekBar discreteSeekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 }

@@ -18,10 +18,10 @@ class ColorSwatchAdapter extends ArrayAdapter {
     final ImageEditingActivity editorActivity;
     final ArrayList colors;
 
-    ColorSwatchAdapter(ImageEditingActivity editorActivity, Context context, int resource, List objects, ArrayList arrayList) {
+    ColorSwatchAdapter(ImageEditingActivity editorActivity, Context context, int resource, List objects, ArrayList colors) {
         super(context, resource, objects);
         this.editorActivity = editorActivity;
-        this.colors = arrayList;
+        this.colors = colors;
     }
 
     @Override

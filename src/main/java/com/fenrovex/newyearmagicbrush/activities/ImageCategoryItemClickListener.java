@@ -18,24 +18,24 @@ class ImageCategoryItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // A fresh list is made before loading, so sets never mix. An index above 6 leaves it
         // empty, and the grid shows nothing.
         activity.stickerIds = new ArrayList<>();
 
-        if (i == 0) {
+        if (position == 0) {
             activity.loadStickerSet1();
-        } else if (i == 1) {
+        } else if (position == 1) {
             activity.loadStickerSet2();
-        } else if (i == 2) {
+        } else if (position == 2) {
             activity.loadStickerSet3();
-        } else if (i == 3) {
+        } else if (position == 3) {
             activity.loadStickerSet4();
-        } else if (i == 4) {
+        } else if (position == 4) {
             activity.loadStickerSet5();
-        } else if (i == 5) {
+        } else if (position == 5) {
             activity.loadStickerSet6();
-        } else if (i == 6) {
+        } else if (position == 6) {
             activity.loadStickerSet7();
         }
 

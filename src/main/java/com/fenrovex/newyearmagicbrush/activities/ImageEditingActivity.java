@@ -322,8 +322,8 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         return r.nextInt((max - min) + 1) + min;
     }
 
-    private static Bitmap blurSourceBitmap;
-    private static Canvas drawCanvas;
+    private static Bitmap capturedBitmap;
+    private static Canvas captureCanvas;
 
     /**
      * If the view has not been measured yet, this measures it and lays it out at the origin before
@@ -338,32 +338,32 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
             // Generate bitmap from the view
-            blurSourceBitmap = Bitmap.createBitmap(
+            capturedBitmap = Bitmap.createBitmap(
                     view.getMeasuredWidth(),
                     view.getMeasuredHeight(),
                     Bitmap.Config.ARGB_8888
             );
-            drawCanvas = new Canvas(blurSourceBitmap);
+            captureCanvas = new Canvas(capturedBitmap);
             view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-            view.draw(drawCanvas);
+            view.draw(captureCanvas);
 
             // Return the view screenshot bitmap
-            return blurSourceBitmap;
+            return capturedBitmap;
         }
 
         // Generate bitmap from the view
-        blurSourceBitmap = Bitmap.createBitmap(
+        capturedBitmap = Bitmap.createBitmap(
                 view.getWidth(),
                 view.getHeight(),
                 Bitmap.Config.ARGB_8888
         );
-        drawCanvas = new Canvas(blurSourceBitmap);
+        captureCanvas = new Canvas(capturedBitmap);
         // This re-applies the view's own bounds, so the view does not move on screen.
         view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
-        view.draw(drawCanvas);
+        view.draw(captureCanvas);
 
         // Return the view screenshot bitmap
-        return blurSourceBitmap;
+        return capturedBitmap;
     }
 
     /**
@@ -415,13 +415,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         fileCount++;
         PrefsHelper.putInt(this, "fileCount", fileCount);
         fileCount = PrefsHelper.getInt(this, "fileCount", 0);
-        String file_name = "Magic_Brush_" + fileCount + ".jpeg";
-        File file = new File(dir, file_name);
+        String fileName = "Magic_Brush_" + fileCount + ".jpeg";
+        File file = new File(dir, fileName);
         file.renameTo(file);
-        String url = "file://" + path.getAbsolutePath() + "/" + AppConstants.folderName + "/" + file_name;
+        String url = "file://" + path.getAbsolutePath() + "/" + AppConstants.folderName + "/" + fileName;
         // The path is published before the write; if the write fails, the share screen that reads
         // it is not opened.
-        AppConstants.savedImagePath = path.getAbsolutePath() + "/" + AppConstants.folderName + "/" + file_name;
+        AppConstants.savedImagePath = path.getAbsolutePath() + "/" + AppConstants.folderName + "/" + fileName;
         Log.d("cache uri=", url);
 
         try {
@@ -770,24 +770,24 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
         // A translucent full-screen dialog with a transparent background. A touch outside the
         // content cancels it.
-        final Dialog Dialog = new Dialog(this, android.R.style.Theme_Translucent);
-        Dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Dialog.setContentView(R.layout.sticker_dialog);
-        Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        Dialog.setCanceledOnTouchOutside(true);
+        final Dialog stickerDialog = new Dialog(this, android.R.style.Theme_Translucent);
+        stickerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        stickerDialog.setContentView(R.layout.sticker_dialog);
+        stickerDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        stickerDialog.setCanceledOnTouchOutside(true);
 
-        ImageView ivDismiss = (ImageView) Dialog.findViewById(R.id.back_dialog);
-        ivDismiss.setOnClickListener(new DialogDismissClickListener(ImageEditingActivity.this, Dialog));
+        ImageView ivDismiss = (ImageView) stickerDialog.findViewById(R.id.back_dialog);
+        ivDismiss.setOnClickListener(new DialogDismissClickListener(ImageEditingActivity.this, stickerDialog));
         // A fresh list is needed here because loadStickerSet1 only appends. Reopening the dialog
         // would otherwise add set 1 again after the previous contents.
         stickerIds = new ArrayList();
 
-        GridView g = (GridView) Dialog.findViewById(R.id.gridStickerList);
+        GridView stickerGrid = (GridView) stickerDialog.findViewById(R.id.gridStickerList);
         loadStickerSet1();
         stickerAdapter = new GalleryAdapter2(getApplicationContext(), stickerIds);
-        g.setAdapter(stickerAdapter);
+        stickerGrid.setAdapter(stickerAdapter);
 
-        HorizontalListView h = (HorizontalListView) Dialog.findViewById(R.id.hl_Sticker);
+        HorizontalListView categoryStrip = (HorizontalListView) stickerDialog.findViewById(R.id.hl_Sticker);
         ArrayList stickerCategories = new ArrayList();
         // The category strip uses the first drawable of each set as its icon. There are seven
         // categories in this order, so a position maps to set 1 through set 7.
@@ -799,10 +799,10 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         stickerCategories.add(R.drawable.s6_1);
         stickerCategories.add(R.drawable.s7_1);
 
-        h.setAdapter(new StickerCategoryAdapter(this, stickerCategories));
-        h.setOnItemClickListener(new ImageCategoryItemClickListener(this, g));
-        g.setOnItemClickListener(new StickerPickListener(this, g, Dialog));
-        Dialog.show();
+        categoryStrip.setAdapter(new StickerCategoryAdapter(this, stickerCategories));
+        categoryStrip.setOnItemClickListener(new ImageCategoryItemClickListener(this, stickerGrid));
+        stickerGrid.setOnItemClickListener(new StickerPickListener(this, stickerGrid, stickerDialog));
+        stickerDialog.show();
     }
 
     /**
@@ -820,7 +820,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
         // The font, colour and alignment listeners all share this one TextView. The done button
         // works with the dialog's own txtEnteredText instead.
-        final TextView enteredText = new TextView(this);
+        final TextView textPreview = new TextView(this);
         textColor = Color.WHITE;
         textTypeface = Typeface.DEFAULT;
 
@@ -836,7 +836,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         FontAdapter gvAdapter = new FontAdapter(this, fontFiles);
 
         fontGrid.setAdapter(gvAdapter);
-        fontGrid.setOnItemClickListener(new FontPickListener(this, enteredText));
+        fontGrid.setOnItemClickListener(new FontPickListener(this, textPreview));
 
         colorListLayout = (LinearLayout) textDialog.findViewById(R.id.lycolorlist);
         colorListLayout.setVisibility(View.GONE);
@@ -844,7 +844,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         ArrayList colors = buildColorList();
         ColorSwatchAdapter adapter = new ColorSwatchAdapter(this, getApplicationContext(), android.R.layout.simple_list_item_1, colors, colors);
         colorGrid.setAdapter(adapter);
-        colorGrid.setOnItemClickListener(new TextColorItemClickListener(this, enteredText));
+        colorGrid.setOnItemClickListener(new TextColorItemClickListener(this, textPreview));
 
         keyboardButton = (ImageView) textDialog.findViewById(R.id.iv_keyboard);
         keyboardButton.setOnClickListener(new ShowKeyboardClickListener(this));
@@ -856,7 +856,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         colorButton.setOnClickListener(new KeyboardDoneClickListener(this));
 
         gravityButton = (ImageView) textDialog.findViewById(R.id.iv_gravity);
-        gravityButton.setOnClickListener(new TextAlignClickListener(this, enteredText));
+        gravityButton.setOnClickListener(new TextAlignClickListener(this, textPreview));
 
         doneButton = (ImageView) textDialog.findViewById(R.id.iv_done);
         TextView enteredTextView = (TextView) textDialog.findViewById(R.id.txtEnteredText);
@@ -896,7 +896,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             // Brush touch is disabled and stickers are deselected before the capture, so the image
             // is taken with no sticker in edit state.
             case R.id.iv_Save:
-                magicBrushView.setIs_touch("false");
+                magicBrushView.setTouchEnabled("false");
                 touchListener.deselectAll();
                 showInterstitialAd();
                 shareImage();
@@ -907,7 +907,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             // drawCount is static, so it must be reset here or the next overlay would start from
             // the old count. The old overlay is removed and replaced with a new one.
             case R.id.clear_magic:
-                magicBrushView.setIs_touch("false");
+                magicBrushView.setTouchEnabled("false");
                 BrushOverlayView.drawCount = 0;
                 magicImage.setImageBitmap(null);
                 canvasLayout.invalidate();
@@ -924,21 +924,21 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             // Every tool button first turns off brush touch and deselects stickers. Opening one
             // panel hides the other two, so at most one panel is showing.
             case R.id.ll_Magic_Brush:
-                magicBrushView.setIs_touch("false");
+                magicBrushView.setTouchEnabled("false");
                 touchListener.deselectAll();
                 if (magicPanel.getVisibility() == View.VISIBLE)
                     magicPanel.setVisibility(View.GONE);
                 else {
                     // Brush touch is re-enabled only when the brush panel opens. Closing the panel
                     // leaves touch off.
-                    magicBrushView.setIs_touch("true");
+                    magicBrushView.setTouchEnabled("true");
                     magicPanel.setVisibility(View.VISIBLE);
                 }
                 effectPanel.setVisibility(View.GONE);
                 blurPanel.setVisibility(View.GONE);
                 break;
             case R.id.ll_Effect:
-                magicBrushView.setIs_touch("false");
+                magicBrushView.setTouchEnabled("false");
                 touchListener.deselectAll();
                 if (effectPanel.getVisibility() == View.VISIBLE)
                     effectPanel.setVisibility(View.GONE);
@@ -948,7 +948,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 blurPanel.setVisibility(View.GONE);
                 break;
             case R.id.ll_Blur:
-                magicBrushView.setIs_touch("false");
+                magicBrushView.setTouchEnabled("false");
                 touchListener.deselectAll();
                 if (blurPanel.getVisibility() == View.VISIBLE)
                     blurPanel.setVisibility(View.GONE);
@@ -958,7 +958,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 effectPanel.setVisibility(View.GONE);
                 break;
             case R.id.ll_Sticker:
-                magicBrushView.setIs_touch("false");
+                magicBrushView.setTouchEnabled("false");
                 touchListener.deselectAll();
                 showStickerDialog();
                 magicPanel.setVisibility(View.GONE);
@@ -970,7 +970,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 // The current brush drawing is flattened into textBackground and shown in
                 // magicImage before the live overlay is removed. The strokes stay visible as a
                 // plain bitmap while text is added.
-                magicBrushView.setIs_touch("false");
+                magicBrushView.setTouchEnabled("false");
                 textBackground = drawViewToBitmap(this, canvasLayout);
                 magicImage.setImageBitmap(textBackground);
                 canvasLayout.removeView(magicBrushView);

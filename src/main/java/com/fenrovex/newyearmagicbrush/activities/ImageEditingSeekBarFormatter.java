@@ -13,7 +13,7 @@ class ImageEditingSeekBarFormatter extends DiscreteSeekBar.NumericTransformer {
      * transform returns its argument unchanged.
      */
     @Override
-    public int transform(int i) {
-        return i;
+    public int transform(int value) {
+        return value;
     }
 }

@@ -16,13 +16,13 @@ public class BrushOverlayView extends View {
     private static final float SPACING = 30f;
 
     public static int drawCount;
-    public static int brushStateA;
-    public static int brushStateB;
+    public static int nextSprite;
+    public static int leftoverDistance;
 
     private Bitmap strokeBitmap;
     private Canvas strokeCanvas;
     // A new overlay is attached while the brush panel is open, so it starts ready to draw.
-    private boolean isTouch = true;
+    private boolean touchEnabled = true;
     private float lastSpriteX;
     private float lastSpriteY;
 
@@ -30,8 +30,8 @@ public class BrushOverlayView extends View {
         super(context);
     }
 
-    public void setIs_touch(String touch) {
-        isTouch = "true".equals(touch);
+    public void setTouchEnabled(String touch) {
+        touchEnabled = "true".equals(touch);
     }
 
     @Override
@@ -57,13 +57,13 @@ public class BrushOverlayView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isTouch || strokeCanvas == null) {
+        if (!touchEnabled || strokeCanvas == null) {
             return false;
         }
         float x = event.getX();
         float y = event.getY();
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            brushStateB = 0;
+            leftoverDistance = 0;
             stamp(x, y);
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             // Sprites go every SPACING px on the way from the last sprite to the finger.
@@ -73,7 +73,7 @@ public class BrushOverlayView extends View {
                         lastSpriteY + (y - lastSpriteY) * SPACING / distance);
                 distance -= SPACING;
             }
-            brushStateB = (int) distance;
+            leftoverDistance = (int) distance;
         }
         invalidate();
         return true;
@@ -85,8 +85,8 @@ public class BrushOverlayView extends View {
         Bitmap[] sprites = {ImageEditingActivity.effectBitmap, ImageEditingActivity.rotatedBlurBitmap,
                 ImageEditingActivity.magicBitmap, ImageEditingActivity.originalBitmap};
         for (int i = 0; i < sprites.length; i++) {
-            Bitmap sprite = sprites[brushStateA % sprites.length];
-            brushStateA = (brushStateA + 1) % sprites.length;
+            Bitmap sprite = sprites[nextSprite % sprites.length];
+            nextSprite = (nextSprite + 1) % sprites.length;
             if (sprite != null) {
                 strokeCanvas.drawBitmap(sprite, x - sprite.getWidth() / 2f, y - sprite.getHeight() / 2f, null);
                 drawCount++;
