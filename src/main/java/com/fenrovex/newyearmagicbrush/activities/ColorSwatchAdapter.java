@@ -31,7 +31,8 @@ class ColorSwatchAdapter extends ArrayAdapter {
         textView.setBackgroundColor(((Integer) this.colors.get(position)).intValue());
         textView.setText("");
         // AbsListView params are set first so the cast on the next line cannot fail.
-        textView.setLayoutParams(new AbsListView.LayoutParams(-1, -1));
+        textView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.MATCH_PARENT));
         AbsListView.LayoutParams params = (AbsListView.LayoutParams) textView.getLayoutParams();
         // The swatch side is in pixels.
         params.width = ImageEditingActivity.swatchSize;

@@ -130,10 +130,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     private ImageView keyboardButton;
     private ImageView fontStyleButton;
     private AdView adView;
-    /**
-     * -1 is 0xFFFFFFFF, which is opaque white, the same value Color.WHITE gives.
-     */
-    int textColor = -1;
+    int textColor = Color.WHITE;
     int textAlign = 0;
     private InterstitialAd interstitialAd;
     private int fileCount;

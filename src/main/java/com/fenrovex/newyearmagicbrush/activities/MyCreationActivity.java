@@ -171,7 +171,7 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
         setupBannerAd();
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Code 5 reloads the gallery and code 6 opens the picker. On a first denial, the same

@@ -19,7 +19,7 @@ class MyCreationPermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Below API 23 the permission is granted at install, so the picker opens directly.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if ((activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED)) {
                 activity.pickImageFromGallery();

@@ -1,6 +1,7 @@
 package com.fenrovex.newyearmagicbrush.activities;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -26,15 +27,15 @@ class StickerPickListener implements AdapterView.OnItemClickListener {
         // position indexes stickerIds, so the grid must list stickers in the same order.
         stickerView.setImageResource(((Integer) this.editorActivity.stickerIds.get(position)).intValue());
         stickerView.setOperationListener(new StickerOperationListenerImpl(this, stickerView));
-        // -1 is MATCH_PARENT and 17 is Gravity.CENTER; addView applies these params.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1, 17);
-        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+        // addView applies these params.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+        stickerView.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
         this.editorActivity.stickerContainer.addView(stickerView, params);
         // stickerViews tracks every added sticker, and onRemove takes it out again.
         this.editorActivity.stickerViews.add(stickerView);
         this.editorActivity.setActiveSticker(stickerView);
-        // 8 is View.GONE.
-        this.gridView.setVisibility(8);
+        this.gridView.setVisibility(View.GONE);
         this.pickerDialog.dismiss();
     }
 }
