@@ -66,20 +66,13 @@ public class ExitActivity extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-        // The factors of 1 keep the dialog at full screen size in pixels, e.g. 1080x1920 stays
-        // 1080x1920.
-        double y = dm.heightPixels * 1.0;
-        double x = dm.widthPixels * 1;
-
-        int ydm = (int) y;
-        int xdm = (int) x;
         // requestWindowFeature must come before setContentView, or Android throws.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         dialog.setContentView(R.layout.dialog_ad);
-        dialog.getWindow().setLayout(xdm, ydm);
+        dialog.getWindow().setLayout(dm.widthPixels, dm.heightPixels);
         dialog.setCanceledOnTouchOutside(true);
         bannerImage = (ImageView) dialog.findViewById(R.id.set_banner);
 

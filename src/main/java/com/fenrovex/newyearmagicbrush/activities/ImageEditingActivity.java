@@ -315,8 +315,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
      * then 2..5. max must not be below min, since nextInt throws for a bound of zero or less.
      */
     public static int randomInRange(int min, int max) {
-        Random r = new Random();
-        return r.nextInt((max - min) + 1) + min;
+        return new Random().nextInt((max - min) + 1) + min;
     }
 
     private static Bitmap capturedBitmap;
@@ -449,13 +448,13 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
             result.add(hsvToColor(i, 1, 1));
         }
         for (int i = 0; i <= 360; i += 20) {
-            result.add(hsvToColor(i, (float) .25, 1));
-            result.add(hsvToColor(i, (float) .5, 1));
-            result.add(hsvToColor(i, (float) .75, 1));
+            result.add(hsvToColor(i, .25f, 1));
+            result.add(hsvToColor(i, .5f, 1));
+            result.add(hsvToColor(i, .75f, 1));
         }
         for (int i = 0; i <= 360; i += 20) {
-            result.add(hsvToColor(i, 1, (float) .5));
-            result.add(hsvToColor(i, 1, (float) .75));
+            result.add(hsvToColor(i, 1, .5f));
+            result.add(hsvToColor(i, 1, .75f));
         }
         // Saturation 0 makes the hue irrelevant, so these entries are greys whose brightness
         // follows i.
@@ -473,9 +472,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         adView = (AdView) findViewById(R.id.adView);
         if (isNetworkAvailable()) {
             adView.setVisibility(View.VISIBLE);
-            AdRequest adRequest = new AdRequest.Builder()
-                    .build();
-            adView.loadAd(adRequest);
+            adView.loadAd(new AdRequest.Builder().build());
         } else {
             adView.setVisibility(View.GONE);
         }
@@ -810,7 +807,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
         final Dialog textDialog = new Dialog(this);
         textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         textDialog.setContentView(R.layout.text_layout);
-        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        textDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);

@@ -95,7 +95,7 @@ public class MyCreationActivity extends Activity implements AdapterView.OnItemCl
      * Request code 2 is the one matched in onActivityResult.
      */
     final void pickImageFromGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, 2);
     }
 

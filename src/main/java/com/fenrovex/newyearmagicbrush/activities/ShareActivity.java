@@ -129,8 +129,7 @@ public class ShareActivity extends Activity
                     intent.setPackage("com.whatsapp");
                     startActivity(intent);
                 } catch (Exception e) {
-                    Toast toast = Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG);
-                    toast.show();
+                    Toast.makeText(this, "WhatsApp doesn't installed", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.iv_facebook:

@@ -35,7 +35,7 @@ class StickerOperationListenerImpl implements StickerListener {
         // sticker already last is left alone.
         int currentIndex = this.pickerListener.editorActivity.stickerViews.indexOf(stickerView);
         if (currentIndex != this.pickerListener.editorActivity.stickerViews.size() - 1) {
-            StickerView removed = (StickerView) this.pickerListener.editorActivity.stickerViews.remove(currentIndex);
+            StickerView removed = this.pickerListener.editorActivity.stickerViews.remove(currentIndex);
             this.pickerListener.editorActivity.stickerViews.add(this.pickerListener.editorActivity.stickerViews.size(),
                     removed);
         }
