@@ -10,18 +10,18 @@ import com.fenrovex.newyearmagicbrush.views.BrushOverlayView;
 
 import java.util.Random;
 
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.blurBitmap;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.angleIndex;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.brushAngles;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.brushSnapshot;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.brushSprite1;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.brushSprite2;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.brushSprite3;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.brushSprite4;
 import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.drawMatrix;
 import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.drawViewToBitmap;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.effectBitmap;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.icon;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.iter;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.magicBitmap;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.originalBitmap;
 import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.randomInRange;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.rotatedBlurBitmap;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.stickerAngles;
-import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.textBackground;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.rotatedBrushSprite2;
+import static com.fenrovex.newyearmagicbrush.activities.ImageEditingActivity.selectedBrush;
 import static com.fenrovex.newyearmagicbrush.views.BrushOverlayView.leftoverDistance;
 import static com.fenrovex.newyearmagicbrush.views.BrushOverlayView.nextSprite;
 
@@ -41,18 +41,19 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
     /**
      * Each tap first bakes the current canvas into magicImage, then installs a fresh
      * BrushOverlayView with newly rotated sprites. Positions outside 0 to 7 still update the
-     * adapter, icon and brush states, but keep the previous brush's bitmaps and overlay.
+     * adapter, selectedBrush and brush states, but keep the previous brush's bitmaps and overlay.
      */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.magicBrushAdapter.setSelectedPosition(position);
         activity.magicBrushAdapter.notifyDataSetChanged();
-        // icon is static and selects the branch below, so it must be set before the branches run.
-        icon = position;
+        // selectedBrush is static and selects the branch below, so it must be set before the
+        // branches run.
+        selectedBrush = position;
         nextSprite = 0;
         leftoverDistance = 0;
 
-        // A new Random is created on every tap. The id is not guaranteed unique, so stickerList
+        // A new Random is created on every tap. The id is not guaranteed unique, so brushTapIds
         // can hold duplicate values.
         Random rand = new Random();
         int maxNumber = rand.nextInt();
@@ -62,327 +63,327 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
             p = p - (p*2);
         }
         maxNumber = p;
-        // activity.temp gets the same value that the branches add to stickerList.
-        activity.temp = maxNumber;
+        // activity.lastBrushTapId gets the same value that the branches add to brushTapIds.
+        activity.lastBrushTapId = maxNumber;
         final int finalP = p;
-        if(icon==0) {
+        if(selectedBrush==0) {
 
             leftoverDistance = 0;
-            activity.stickerList.add(finalP);
+            activity.brushTapIds.add(finalP);
             // The snapshot is taken while the old overlay is still attached, so strokes drawn so
             // far end up in magicImage before that overlay is removed.
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
             // drawMatrix is static and is never reset here, so each postRotate adds to every
-            // earlier rotation across taps. This step uses iter as degrees, with the value left by
-            // the previous tap.
-            drawMatrix.postRotate(iter);
+            // earlier rotation across taps. This step uses angleIndex as degrees, with the value left
+            // by the previous tap.
+            drawMatrix.postRotate(angleIndex);
             // The new overlay is created now but attached only at the end, after all four bitmaps
             // have been rebuilt.
             activity.magicBrushView = new BrushOverlayView(activity);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_4);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br1_4);
             // The sprites are scaled to 70, 45, 60 and 40 px squares before rotating, so each
             // rotation works on a small bitmap.
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
             // createBitmap with a rotating matrix returns the bounding box of the rotated image.
             // For example, a 70x70 sprite turned 45 degrees comes out about 99x99, so sprite sizes
             // vary from tap to tap.
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             // 180 plus the chosen angle are added on top of the rotation already applied to
-            // effectBitmap. Blur and magic therefore share one orientation.
+            // brushSprite1. Sprites 2 and 3 therefore share one orientation.
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            // Only the rotated copy goes to rotatedBlurBitmap; blurBitmap itself stays the
+            drawMatrix.postRotate(firstAngle);
+            // Only the rotated copy goes to rotatedBrushSprite2; brushSprite2 itself stays the
             // unrotated 45x45 sprite.
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
-            // The second angle is added only after blur and magic are built, so it affects
-            // originalBitmap and every later use of drawMatrix.
+            // The second angle is added only after sprites 2 and 3 are built, so it affects
+            // brushSprite4 and every later use of drawMatrix.
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            // This leaves iter degrees in drawMatrix, and the next tap builds its effectBitmap on
-            // top of that rotation.
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            // This leaves angleIndex degrees in drawMatrix, and the next tap builds its brushSprite1
+            // on top of that rotation.
+            drawMatrix.postRotate(angleIndex);
 
             // Attaching the overlay last means it appears only once every sprite is in place.
             activity.canvasLayout.addView(activity.magicBrushView);
         }
-        else if(icon==1){
-            // Same sequence as icon 0, using the br2 drawables.
+        else if(selectedBrush==1){
+            // Same sequence as brush 0, using the br2 drawables.
             leftoverDistance = 0;
-            activity.stickerList.add(finalP);
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            activity.brushTapIds.add(finalP);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
 
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(angleIndex);
             activity.magicBrushView = new BrushOverlayView(activity);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_4);
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br2_4);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(firstAngle);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(angleIndex);
             activity.canvasLayout.addView(activity.magicBrushView);
         }
-        else if(icon==2){
-            // Unlike the other branches, this one adds no id to stickerList, although
-            // activity.temp was still set above.
+        else if(selectedBrush==2){
+            // Unlike the other branches, this one adds no id to brushTapIds, although
+            // activity.lastBrushTapId was still set above.
             leftoverDistance = 0;
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
             activity.magicBrushView = new BrushOverlayView(activity);
-            // Here iter is redrawn before the first rotation, so effectBitmap turns by a fresh
-            // index value rather than the one left by the previous tap. The value is then replaced
-            // again before the angles are looked up.
-            iter = randomInRange(0,12);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_4);
-            drawMatrix.postRotate(iter);
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            // Here angleIndex is redrawn before the first rotation, so brushSprite1 turns by a
+            // fresh index value rather than the one left by the previous tap. The value is then
+            // replaced again before the angles are looked up.
+            angleIndex = randomInRange(0,12);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br3_4);
+            drawMatrix.postRotate(angleIndex);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(firstAngle);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(angleIndex);
             activity.canvasLayout.addView(activity.magicBrushView);
         }
-        else if(icon==3){
-            // Same sequence as icon 0, using the br4 drawables.
+        else if(selectedBrush==3){
+            // Same sequence as brush 0, using the br4 drawables.
             leftoverDistance = 0;
-            activity.stickerList.add(finalP);
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            activity.brushTapIds.add(finalP);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
 
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(angleIndex);
             activity.magicBrushView = new BrushOverlayView(activity);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_4);
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br4_4);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(firstAngle);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(angleIndex);
             activity.canvasLayout.addView(activity.magicBrushView);
         }
-        else if(icon==4){
-            // Same sequence as icon 0, using the br5 drawables.
+        else if(selectedBrush==4){
+            // Same sequence as brush 0, using the br5 drawables.
             leftoverDistance = 0;
-            activity.stickerList.add(finalP);
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            activity.brushTapIds.add(finalP);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
 
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(angleIndex);
             activity.magicBrushView = new BrushOverlayView(activity);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_4);
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br5_4);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(firstAngle);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(angleIndex);
             activity.canvasLayout.addView(activity.magicBrushView);
         }
-        else if(icon==5){
-            // Same sequence as icon 0, using the br6 drawables.
+        else if(selectedBrush==5){
+            // Same sequence as brush 0, using the br6 drawables.
             leftoverDistance = 0;
-            activity.stickerList.add(finalP);
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            activity.brushTapIds.add(finalP);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
 
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(angleIndex);
             activity.magicBrushView = new BrushOverlayView(activity);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_4);
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br6_4);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(firstAngle);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(angleIndex);
             activity.canvasLayout.addView(activity.magicBrushView);
         }
-        else if(icon==6){
-            // Same sequence as icon 0, using the br7 drawables.
+        else if(selectedBrush==6){
+            // Same sequence as brush 0, using the br7 drawables.
             leftoverDistance = 0;
-            activity.stickerList.add(finalP);
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            activity.brushTapIds.add(finalP);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
 
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(angleIndex);
             activity.magicBrushView = new BrushOverlayView(activity);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_4);
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br7_4);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(firstAngle);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(angleIndex);
             activity.canvasLayout.addView(activity.magicBrushView);
         }
-        else if(icon==7){
-            // Same sequence as icon 0, using the br8 drawables.
+        else if(selectedBrush==7){
+            // Same sequence as brush 0, using the br8 drawables.
             leftoverDistance = 0;
-            activity.stickerList.add(finalP);
-            textBackground = drawViewToBitmap(activity, activity.canvasLayout);
-            activity.magicImage.setImageBitmap(textBackground);
+            activity.brushTapIds.add(finalP);
+            brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
+            activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
             activity.canvasLayout.removeView(activity.magicBrushView);
 
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(angleIndex);
             activity.magicBrushView = new BrushOverlayView(activity);
-            effectBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_1);
-            blurBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_2);
-            magicBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_3);
-            originalBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_4);
-            effectBitmap = Bitmap.createScaledBitmap(effectBitmap, 70, 70, true);
-            blurBitmap = Bitmap.createScaledBitmap(blurBitmap, 45, 45, true);
-            magicBitmap = Bitmap.createScaledBitmap(magicBitmap, 60, 60, true);
-            originalBitmap = Bitmap.createScaledBitmap(originalBitmap, 40, 40, true);
-            effectBitmap = Bitmap.createBitmap(effectBitmap, 0, 0, effectBitmap.getWidth(), effectBitmap.getHeight(), drawMatrix, true);
+            brushSprite1 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_1);
+            brushSprite2 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_2);
+            brushSprite3 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_3);
+            brushSprite4 = BitmapFactory.decodeResource(activity.getResources(), R.drawable.br8_4);
+            brushSprite1 = Bitmap.createScaledBitmap(brushSprite1, 70, 70, true);
+            brushSprite2 = Bitmap.createScaledBitmap(brushSprite2, 45, 45, true);
+            brushSprite3 = Bitmap.createScaledBitmap(brushSprite3, 60, 60, true);
+            brushSprite4 = Bitmap.createScaledBitmap(brushSprite4, 40, 40, true);
+            brushSprite1 = Bitmap.createBitmap(brushSprite1, 0, 0, brushSprite1.getWidth(), brushSprite1.getHeight(), drawMatrix, true);
 
-            iter = randomInRange(0,12);
-            int tm = stickerAngles[iter];
+            angleIndex = randomInRange(0,12);
+            int firstAngle = brushAngles[angleIndex];
 
             drawMatrix.postRotate(180);
-            drawMatrix.postRotate(tm);
-            rotatedBlurBitmap = Bitmap.createBitmap(blurBitmap, 0, 0, blurBitmap.getWidth(), blurBitmap.getHeight(), drawMatrix, true);
-            magicBitmap = Bitmap.createBitmap(magicBitmap, 0, 0, magicBitmap.getWidth(), magicBitmap.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(firstAngle);
+            rotatedBrushSprite2 = Bitmap.createBitmap(brushSprite2, 0, 0, brushSprite2.getWidth(), brushSprite2.getHeight(), drawMatrix, true);
+            brushSprite3 = Bitmap.createBitmap(brushSprite3, 0, 0, brushSprite3.getWidth(), brushSprite3.getHeight(), drawMatrix, true);
 
             int secondIndex = randomInRange(0,12);
-            int t = stickerAngles[secondIndex];
+            int secondAngle = brushAngles[secondIndex];
 
-            drawMatrix.postRotate(t);
-            originalBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.getWidth(), originalBitmap.getHeight(), drawMatrix, true);
-            drawMatrix.postRotate(iter);
+            drawMatrix.postRotate(secondAngle);
+            brushSprite4 = Bitmap.createBitmap(brushSprite4, 0, 0, brushSprite4.getWidth(), brushSprite4.getHeight(), drawMatrix, true);
+            drawMatrix.postRotate(angleIndex);
             activity.canvasLayout.addView(activity.magicBrushView);
         }
     }

@@ -63,19 +63,19 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
 
     static int swatchSize = 80;
     public static int fileCounter = 0;
-    public static Integer[] stickerAngles = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200};
-    public static Bitmap textBackground;
-    public static Bitmap originalBitmap;
-    public static Bitmap blurBitmap;
-    public static Bitmap magicBitmap;
-    public static Bitmap effectBitmap;
-    public static Bitmap rotatedBlurBitmap;
+    public static Integer[] brushAngles = {0, 30, 60, 90, 150, 180, 210, 240, 270, 300, 330, 360, 150, 180, 200};
+    public static Bitmap brushSnapshot;
+    public static Bitmap brushSprite4;
+    public static Bitmap brushSprite2;
+    public static Bitmap brushSprite3;
+    public static Bitmap brushSprite1;
+    public static Bitmap rotatedBrushSprite2;
     public static Matrix drawMatrix = new Matrix();
-    public static int icon;
-    public static int iter;
+    public static int selectedBrush;
+    public static int angleIndex;
     public static Random random = new Random();
     public static int unusedCounter = 0;
-    ArrayList stickerList = new ArrayList();
+    ArrayList brushTapIds = new ArrayList();
     int blurRadius = 16;
     /**
      * The order sets the order of the font grid. Names keep the exact case of the stored files,
@@ -134,7 +134,7 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
     int textAlign = 0;
     private InterstitialAd interstitialAd;
     private int fileCount;
-    int temp;
+    int lastBrushTapId;
     private GridView fontGrid;
 
     /**
@@ -961,12 +961,12 @@ public class ImageEditingActivity extends Activity implements View.OnClickListen
                 break;
             case R.id.ll_Text:
 
-                // The current brush drawing is flattened into textBackground and shown in
+                // The current brush drawing is flattened into brushSnapshot and shown in
                 // magicImage before the live overlay is removed. The strokes stay visible as a
                 // plain bitmap while text is added.
                 magicBrushView.setTouchEnabled("false");
-                textBackground = drawViewToBitmap(this, canvasLayout);
-                magicImage.setImageBitmap(textBackground);
+                brushSnapshot = drawViewToBitmap(this, canvasLayout);
+                magicImage.setImageBitmap(brushSnapshot);
                 canvasLayout.removeView(magicBrushView);
                 touchListener.deselectAll();
                 showTextDialog();

@@ -82,8 +82,8 @@ public class BrushOverlayView extends View {
     private void stamp(float x, float y) {
         lastSpriteX = x;
         lastSpriteY = y;
-        Bitmap[] sprites = {ImageEditingActivity.effectBitmap, ImageEditingActivity.rotatedBlurBitmap,
-                ImageEditingActivity.magicBitmap, ImageEditingActivity.originalBitmap};
+        Bitmap[] sprites = {ImageEditingActivity.brushSprite1, ImageEditingActivity.rotatedBrushSprite2,
+                ImageEditingActivity.brushSprite3, ImageEditingActivity.brushSprite4};
         for (int i = 0; i < sprites.length; i++) {
             Bitmap sprite = sprites[nextSprite % sprites.length];
             nextSprite = (nextSprite + 1) % sprites.length;
