@@ -55,21 +55,17 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
 
         // A new Random is created on every tap. The id is not guaranteed unique, so brushTapIds
         // can hold duplicate values.
-        Random rand = new Random();
-        int maxNumber = rand.nextInt();
-        int p = maxNumber;
+        int randomId = new Random().nextInt();
         // make the random id non-negative
-        if(p < 0){
-            p = p - (p*2);
+        if(randomId < 0){
+            randomId = randomId - (randomId*2);
         }
-        maxNumber = p;
         // activity.lastBrushTapId gets the same value that the branches add to brushTapIds.
-        activity.lastBrushTapId = maxNumber;
-        final int finalP = p;
+        activity.lastBrushTapId = randomId;
         if(selectedBrush==0) {
 
             leftoverDistance = 0;
-            activity.brushTapIds.add(finalP);
+            activity.brushTapIds.add(randomId);
             // The snapshot is taken while the old overlay is still attached, so strokes drawn so
             // far end up in magicImage before that overlay is removed.
             brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
@@ -127,7 +123,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         else if(selectedBrush==1){
             // Same sequence as brush 0, using the br2 drawables.
             leftoverDistance = 0;
-            activity.brushTapIds.add(finalP);
+            activity.brushTapIds.add(randomId);
             brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
@@ -204,7 +200,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         else if(selectedBrush==3){
             // Same sequence as brush 0, using the br4 drawables.
             leftoverDistance = 0;
-            activity.brushTapIds.add(finalP);
+            activity.brushTapIds.add(randomId);
             brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
@@ -241,7 +237,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         else if(selectedBrush==4){
             // Same sequence as brush 0, using the br5 drawables.
             leftoverDistance = 0;
-            activity.brushTapIds.add(finalP);
+            activity.brushTapIds.add(randomId);
             brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
@@ -278,7 +274,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         else if(selectedBrush==5){
             // Same sequence as brush 0, using the br6 drawables.
             leftoverDistance = 0;
-            activity.brushTapIds.add(finalP);
+            activity.brushTapIds.add(randomId);
             brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
@@ -315,7 +311,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         else if(selectedBrush==6){
             // Same sequence as brush 0, using the br7 drawables.
             leftoverDistance = 0;
-            activity.brushTapIds.add(finalP);
+            activity.brushTapIds.add(randomId);
             brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
@@ -352,7 +348,7 @@ class BrushSelectListener implements AdapterView.OnItemClickListener {
         else if(selectedBrush==7){
             // Same sequence as brush 0, using the br8 drawables.
             leftoverDistance = 0;
-            activity.brushTapIds.add(finalP);
+            activity.brushTapIds.add(randomId);
             brushSnapshot = drawViewToBitmap(activity, activity.canvasLayout);
             activity.magicImage.setImageBitmap(brushSnapshot);
             activity.canvasLayout.invalidate();
