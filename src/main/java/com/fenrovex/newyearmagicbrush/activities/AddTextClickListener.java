@@ -46,11 +46,11 @@ class AddTextClickListener implements View.OnClickListener {
                 textView.setGravity(activity.textInput.getGravity());
                 // The drawing cache must be on and built before it is read.
                 textView.setDrawingCacheEnabled(true);
-                ImageView myImage = new ImageView(activity);
+                ImageView textImage = new ImageView(activity);
                 textView.buildDrawingCache();
-                myImage.setImageBitmap(textView.getDrawingCache());
+                textImage.setImageBitmap(textView.getDrawingCache());
 
-                AppConstants.stickerBitmap = ImageEditingActivity.captureView(myImage);
+                AppConstants.stickerBitmap = ImageEditingActivity.captureView(textImage);
                 AppConstants.stickerBitmap = activity.cropToContent(AppConstants.stickerBitmap);
                 // Disabling the cache releases the cached bitmap, so the capture and processing
                 // above must happen first.

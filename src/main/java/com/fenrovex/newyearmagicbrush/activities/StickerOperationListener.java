@@ -43,7 +43,7 @@ class StickerOperationListener implements StickerListener {
         if (currentIndex == owner.activity.stickerViews.size() - 1) {
             return;
         }
-        StickerView sticker1 = owner.activity.stickerViews.remove(currentIndex);
-        owner.activity.stickerViews.add(owner.activity.stickerViews.size(), sticker1);
+        StickerView removed = owner.activity.stickerViews.remove(currentIndex);
+        owner.activity.stickerViews.add(owner.activity.stickerViews.size(), removed);
     }
 }
